@@ -1,0 +1,5 @@
+package cn.zy.sdk.apiAndCallback;
+
+public interface AnimationCallBack {
+    public void onFinish();
+}

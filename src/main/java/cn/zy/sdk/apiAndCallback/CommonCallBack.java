@@ -1,0 +1,6 @@
+package cn.zy.sdk.apiAndCallback;
+
+
+public interface CommonCallBack {
+    public void realNameOnFinish(String info);
+}

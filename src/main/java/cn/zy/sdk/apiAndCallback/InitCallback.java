@@ -1,0 +1,5 @@
+package cn.zy.sdk.apiAndCallback;
+
+public interface InitCallback {
+    public void callback(int resultCode, String info);
+}

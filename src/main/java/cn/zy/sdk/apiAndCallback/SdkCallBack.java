@@ -1,0 +1,5 @@
+package cn.zy.sdk.apiAndCallback;
+
+public interface SdkCallBack {
+    public void callback(int err, String type);
+}
