@@ -29,6 +29,7 @@ public class GameActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setContentView(R.layout.game);
 		FastSdk.onCreate(this);
 
 		// Shows the uid and name extras. A missing extra is shown as the text "null".

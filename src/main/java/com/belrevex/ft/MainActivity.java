@@ -1,0 +1,6 @@
+package com.belrevex.ft;
+
+/** Holds the log tag of the sample app. */
+public class MainActivity {
+    public static String TAG = "MainActivity";
+}
