@@ -1,0 +1,11 @@
+package com.valtato.monitor.zysdk.utils;
+
+import android.content.Context;
+
+/** The monitor module's name for the SDK's preferences (cn.zy.sdk.util.SpUtils). */
+public class SpUtils {
+
+	public static String getStringValue(Context context, String key) {
+		return cn.zy.sdk.util.SpUtils.getStringValue(context, key);
+	}
+}
