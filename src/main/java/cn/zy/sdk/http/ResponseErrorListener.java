@@ -1,0 +1,5 @@
+package cn.zy.sdk.http;
+
+public interface ResponseErrorListener {
+	void onErrorResponse(Exception e);
+}

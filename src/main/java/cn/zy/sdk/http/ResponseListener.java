@@ -1,0 +1,5 @@
+package cn.zy.sdk.http;
+
+public interface ResponseListener<T> {
+	void onResponse(T response);
+}

@@ -1,0 +1,20 @@
+package cn.zy.sdk.util;
+
+import android.text.method.ReplacementTransformationMethod;
+
+/** Shows lower-case letters as capitals. */
+public class AllCapTransformationMethod extends ReplacementTransformationMethod {
+
+	private static final char[] LOWER = "abcdefghijklmnopqrstuvwxyz".toCharArray();
+	private static final char[] UPPER = "ABCDEFGHIJKLMNOPQRSTUVWXYZ".toCharArray();
+
+	@Override
+	protected char[] getOriginal() {
+		return LOWER;
+	}
+
+	@Override
+	protected char[] getReplacement() {
+		return UPPER;
+	}
+}
