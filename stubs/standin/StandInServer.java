@@ -12,7 +12,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -31,6 +34,8 @@ public class StandInServer {
     private static StandInServer current;
 
     private final HttpServer http;
+    /** The proxy port: hands each request on to http, with "/" put in an empty path (http://host?q), which HttpServer would refuse. */
+    private final ServerSocket front;
     private final List<Role> roles = new CopyOnWriteArrayList<>();
     public final PlatformServer platform = new PlatformServer();
     public final FusionServer fusion = new FusionServer();
@@ -40,9 +45,16 @@ public class StandInServer {
         roles.add(platform);
         roles.add(fusion);
         roles.add(zy);
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
         http.start();
+        front = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        daemon(() -> {
+            while (true) {
+                Socket client = front.accept();
+                daemon(() -> relay(client));
+            }
+        });
     }
 
     /** Starts the server on a free loopback port (or returns the running one) and points the JVM's HTTP proxy at it. */
@@ -60,7 +72,47 @@ public class StandInServer {
     }
 
     public int port() {
-        return http.getAddress().getPort();
+        return front.getLocalPort();
+    }
+
+    private interface Job {
+        void run() throws IOException;
+    }
+
+    private static void daemon(Job job) {
+        Thread t = new Thread(() -> {
+            try {
+                job.run();
+            } catch (IOException ignored) {
+                // the connection ended
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+    }
+
+    /** One request a connection: its first line mended, "Connection: close" added, the rest copied both ways. */
+    private void relay(Socket client) throws IOException {
+        try (Socket c = client; Socket server = new Socket(InetAddress.getByName("127.0.0.1"), http.getAddress().getPort())) {
+            InputStream in = c.getInputStream();
+            ByteArrayOutputStream line = new ByteArrayOutputStream();
+            for (int b; (b = in.read()) >= 0 && b != '\n'; ) {
+                line.write(b);
+            }
+            String first = line.toString("ISO-8859-1").trim().replaceFirst("^(\\S+ \\w+://[^/?\\s]+)\\?", "$1/?");
+            OutputStream out = server.getOutputStream();
+            out.write((first + "\r\nConnection: close\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            daemon(() -> copy(in, out));
+            copy(server.getInputStream(), c.getOutputStream());
+        }
+    }
+
+    private static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+            out.flush();
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {

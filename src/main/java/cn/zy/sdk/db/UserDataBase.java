@@ -146,7 +146,7 @@ public class UserDataBase {
 		if (session.newPassword != null)
 			session.password = session.newPassword;
 		values = parseContenValues(session);
-		affectCount = mDb.update(TABLE_NAME_SESSION, values, USERNAME + "=?", new String[] { session.userName });
+		affectCount = mDb.update(TABLE_NAME_SESSION, values, USERNAME + "=?", new String[] { StrUtil.encode(session.userName) });
 		if (affectCount <= 0) {
 			affectCount = mDb.insert(TABLE_NAME_SESSION, null, values);
 		}
