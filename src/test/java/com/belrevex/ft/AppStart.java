@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,7 +46,18 @@ public class AppStart {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(20);
             }
-            launch = shadowOf(activity).getNextStartedActivity();
+            ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+            if (asked != null) {
+                // The runner answers a permission request as a user who refuses.
+                System.out.println("Asked for: " + String.join(", ", asked.requestedPermissions) + " (refused)");
+                int[] refused = new int[asked.requestedPermissions.length];
+                java.util.Arrays.fill(refused, -1);
+                activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            do {
+                launch = shadowOf(activity).getNextStartedActivity();
+            } while (launch != null && launch.getComponent() == null);
         }
         System.out.println("Screen: " + activity.getClass().getName());
         print(activity.getWindow().getDecorView(), "  ");

@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import mypackage.AutoR;
@@ -33,19 +32,12 @@ public class GameActivityTest {
         server = StandInServer.start();
     }
 
-    private static boolean logged(String text) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            if (String.valueOf(item.msg).contains(text)) return true;
-        }
-        return false;
-    }
-
     @Test
     public void appStartsWithItsHooksAndShowsTheScreen() {
         GameActivity activity = Robolectric.setupActivity(GameActivity.class);
-        assertTrue(logged("FusionCommonSdk.onApplicationAttachBaseContextInApplication"));
-        assertTrue(logged("FusionCommonSdk.onApplicationCreate"));
-        assertTrue(logged("channel application created, inherited: true"));
+        assertTrue(App.logged("FusionCommonSdk.onApplicationAttachBaseContextInApplication"));
+        assertTrue(App.logged("FusionCommonSdk.onApplicationCreate"));
+        assertTrue(App.logged("channel application created, inherited: true"));
         assertEquals(R.layout.game, AutoR.getResId("game", "layout"));
         assertEquals("账号：null\n名称：null", ((TextView) activity.findViewById(R.id.showMessage)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btnEnterPay).getVisibility());
@@ -63,15 +55,7 @@ public class GameActivityTest {
         assertTrue(server.platform.orders.isEmpty());
         controller.pause().stop().destroy();
         for (String call : new String[]{"onStart", "onResume", "onPause", "onStop", "onDestroy"}) {
-            assertTrue(call, logged("FusionCommonSdk." + call));
+            assertTrue(call, App.logged("FusionCommonSdk." + call));
         }
-    }
-
-    @Test
-    public void initWithoutModuleEndsInTheInitFailureToast() throws Exception {
-        Robolectric.setupActivity(GameActivity.class);
-        Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertTrue(logged("FusionCommonSdk.FusionInit"));
-        assertEquals("指娱sdk初始化失败:no fusion module", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -206,7 +206,7 @@ public class Binggu extends PolymerChannelSdk implements Appication {
 
             @Override
             public void onSuccess(UserInfo userInfo) {
-                Map<String, Object> map = new HashMap<>();
+                Map<String, String> map = new HashMap<>();
                 map.put("uid", userInfo.getUID());
                 map.put("token", userInfo.getToken() + "");
                 map.put("channelcode", String.valueOf(AppConfig.getInstance().getChannelType()));
@@ -239,7 +239,7 @@ public class Binggu extends PolymerChannelSdk implements Appication {
             @Override
             public void onSuccess(UserInfo userInfo) {
                 iloginListener.onLogout(false);
-                Map<String, Object> map = new HashMap<>();
+                Map<String, String> map = new HashMap<>();
                 map.put("uid", userInfo.getUID());
                 map.put("token", userInfo.getToken() + "");
                 map.put("channelcode", String.valueOf(AppConfig.getInstance().getChannelType()));

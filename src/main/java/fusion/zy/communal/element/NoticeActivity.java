@@ -59,6 +59,7 @@ public class NoticeActivity extends Activity {
 
         int resId = this.getResources().getIdentifier("fusion_zysdk_dialog_update", "id", context.getPackageName());
         closeBtn = (Button) findViewById(resId);
+        closeBtn.setOnClickListener(new NoticeCloseListener(this));
 
         int resId2 = context.getResources().getIdentifier("fusion_anno_webView", "id", context.getPackageName());
         webView = (WebView) findViewById(resId2);

@@ -1,5 +1,7 @@
 package fusion.zy.means.proxy;
 
+import fusion.zy.communal.bean.IOrder;
+
 /** A game's payment request as the fusion layer takes it (prices in fen). */
 public class FusionPayParams {
     private int buyNum;
@@ -19,6 +21,8 @@ public class FusionPayParams {
     private long time;
     private int totalPrice;
     private String vip;
+    private IOrder nafOrder;
+    private String h5PayUrl;
 
     public int getBuyNum() {
         return buyNum;
@@ -142,5 +146,18 @@ public class FusionPayParams {
 
     public void setVip(String vip) {
         this.vip = vip;
+    }
+
+    /** The fusion server's order for this payment. */
+    public IOrder getFusionOrder() {
+        return nafOrder;
+    }
+
+    public void setNafOrder(IOrder nafOrder) {
+        this.nafOrder = nafOrder;
+    }
+
+    public void setH5PayUrl(String h5PayUrl) {
+        this.h5PayUrl = h5PayUrl;
     }
 }

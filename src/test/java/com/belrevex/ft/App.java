@@ -1,0 +1,90 @@
+package com.belrevex.ft;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.concurrent.Callable;
+
+import fusion.zy.communal.element.SplashScreenActivity;
+import standin.StandInServer;
+
+/** Drives the app as a user: from the launcher to the game screen, the stand-in server answering. */
+public class App {
+
+    /** Runs the main looper until a condition holds (the stand-in server answers on other threads). */
+    public static void until(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) return;
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    public static boolean logged(String text) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (String.valueOf(item.msg).contains(text)) return true;
+        }
+        return false;
+    }
+
+    /** The next activity that from starts (requests without a component, such as permission requests, skipped). */
+    public static Activity next(Activity from) throws Exception {
+        final Intent[] found = new Intent[1];
+        until(() -> {
+            Intent i;
+            while ((i = shadowOf(from).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        Class<? extends Activity> type = Class.forName(found[0].getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, found[0]).setup().get();
+    }
+
+    /** Starts the launcher, refuses its permissions, agrees to the privacy dialog, waits for init success. */
+    public static GameActivity boot() throws Exception {
+        StandInServer.start();
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
+        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1, -1});
+        GameActivity game = (GameActivity) next(splash);
+        click(ShadowDialog.getLatestDialog(), "tip_dialog_content_confirm_btn");
+        until(() -> logged("init success"));
+        return game;
+    }
+
+    public static void click(Dialog dialog, String tag) {
+        dialog.getWindow().getDecorView().findViewWithTag(tag).performClick();
+    }
+
+    public static String screen(Activity game) {
+        return ((TextView) game.findViewById(R.id.showMessage)).getText().toString();
+    }
+
+    /** Clicks a button of the game screen; returns the screen that the result restarts. */
+    public static GameActivity clickAndRestart(GameActivity game, int button) throws Exception {
+        game.findViewById(button).performClick();
+        GameActivity next = (GameActivity) next(game);
+        until(game::isFinishing);
+        return next;
+    }
+
+    static View view(Activity a, int id) {
+        return a.findViewById(id);
+    }
+}
