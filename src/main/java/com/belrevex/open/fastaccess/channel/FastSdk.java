@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.widget.Toast;
 
+import com.belrevex.open.fastaccess.channel.callback.RealNameAuthCallBack;
 import com.belrevex.open.fastaccess.channel.util.LogUtil;
 
 import java.util.Map;
@@ -102,6 +103,11 @@ public class FastSdk {
     /** The game's role report (ACTION 1 enter game, 2 level up, 3 create; ROLE_ID, ZONE_ID, ...). */
     public static void setUserExtData(Activity activity, Map<String, String> userExtData) {
         if (channel(activity) != null) channel.setUserExtData(activity, userExtData);
+    }
+
+    /** The player's real-name state (adult, age). */
+    public static void getRealNameAuth(Activity activity, RealNameAuthCallBack callBack) {
+        if (channel(activity) != null) channel.getRealNameAuth(activity, callBack, true);
     }
 
     /** This channel has no account management page. */
