@@ -20,7 +20,7 @@ public class FusionUserExtraData {
     private int roleCreateTime;
     private int roleLevelUpTime;
 
-    public String buildJsonStr() {
+    public String buildJsonStr() throws org.json.JSONException {
         return GsonUtil.GsonToString(this);
     }
 
