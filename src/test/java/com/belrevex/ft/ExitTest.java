@@ -12,9 +12,11 @@ import com.belrevex.open.fastaccess.channel.callback.RealNameAuthCallBack;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = QuickSdkBuild.class)
 public class ExitTest {
 
     @Test

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -23,6 +24,7 @@ import mypackage.AutoR;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = QuickSdkBuild.class)
 public class GameActivityTest {
 
     private StandInServer server;

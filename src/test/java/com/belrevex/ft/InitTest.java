@@ -10,12 +10,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import fusion.zy.communal.element.NoticeActivity;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = QuickSdkBuild.class)
 public class InitTest {
 
     @Test

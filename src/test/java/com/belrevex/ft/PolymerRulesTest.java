@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -25,6 +26,7 @@ import java.util.Collections;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = QuickSdkBuild.class)
 public class PolymerRulesTest {
 
     private static int count(StandInServer server, String path) {
