@@ -2,7 +2,7 @@
  * Stand-in for the fusion server (get_setting, init, user/login, pay/make_order, ...): a role of StandInServer.
  * It plays host fusion.example: hands out its URL table, inits the game (a notice or failures when a
  * test asks for them), verifies QuickSDK channel logins against the token the channel signed with the
- * product key, signs the session the platform role accepts, keeps role reports, and makes orders,
+ * product key and ZY SDK logins (channel daqian) against the ZY server's sign, signs the session the platform role accepts, keeps role reports, and makes orders,
  * which stay unpaid unless a test marks them paid.
  */
 package standin;
@@ -169,14 +169,19 @@ public class FusionServer implements StandInServer.Role {
         JsonObject data = new Gson().fromJson(String.valueOf(p.get("data")), JsonObject.class);
         String channel = p.get("channel");
         String channelKey = CHANNEL_KEYS.get(channel);
-        if (data == null || channelKey == null || !data.has("uid") || !data.has("token")) {
+        boolean zy = "daqian".equals(channel) && data != null && data.has("uid") && data.has("time") && data.has("sign");
+        if (!zy && (data == null || channelKey == null || !data.has("uid") || !data.has("token"))) {
             return answer(1, "unknown channel login");
         }
         String uid = data.get("uid").getAsString();
-        String[] token = data.get("token").getAsString().split("\\.");
-        if (token.length != 2 || !md5(uid + "|" + token[0] + "|" + channelKey).equals(token[1])) {
+        if (zy && !StandInServer.get().zy.checkLogin(uid, data.get("time").getAsString(), data.get("sign").getAsString())) {
+            return answer(1, "sign invalid");
+        }
+        String[] token = zy ? null : data.get("token").getAsString().split("\\.");
+        if (!zy && (token.length != 2 || !md5(uid + "|" + token[0] + "|" + channelKey).equals(token[1]))) {
             return answer(1, "token invalid");
         }
+        boolean registered = !channelUsers.containsKey(channel + ":" + uid);
         String userId = channelUsers.computeIfAbsent(channel + ":" + uid, k -> "fu" + (100000 + sequence.incrementAndGet()));
         users.put(userId, channel + "_" + uid);
         String ts = String.valueOf(System.currentTimeMillis() / 1000);
@@ -188,6 +193,9 @@ public class FusionServer implements StandInServer.Role {
         o.addProperty("timestamp", ts);
         o.addProperty("guid", md5(userId + ts).substring(0, 16));
         o.addProperty("cp_ext", "");
+        JsonObject ext = new JsonObject();
+        if (registered) ext.addProperty("type", "registerAndLogin");
+        o.add("ext", ext);
         return o.toString();
     }
 

@@ -39,6 +39,9 @@ public class ZyServer implements StandInServer.Role {
     private final Map<String, Account> sessions = new ConcurrentHashMap<>();
     private final Map<String, Long> onlineTimes = new ConcurrentHashMap<>();
     private final Map<String, Long> gameIds = new ConcurrentHashMap<>();
+    /** Settings a test may change: the register screen init names (1: with real name, else plain), generated passwords, logins must be real-named, the risk tips that ask an account without phone to bind one (mode 1/2; showtype 0: once a day, else each login), and maintenance (init refused). */
+    public volatile int regUiCfg = 1, regAutoPasswdCfg, loginRealNameCfg, riskTipsMode, riskTipsShowType;
+    public volatile boolean maintenance;
     /** The log calls received, as "ct/ac {params}". */
     public final List<String> logs = new java.util.concurrent.CopyOnWriteArrayList<>();
 
@@ -116,14 +119,17 @@ public class ZyServer implements StandInServer.Role {
         if (gameId.isEmpty() || p.optString("package_id").isEmpty()) {
             return error(1, "游戏参数缺失");
         }
+        if (maintenance) {
+            return error(1, "服务器维护中");
+        }
         gameIds.putIfAbsent(gameId, System.currentTimeMillis() / 1000);
         String base = "http://" + API_HOST + "/";
         JSONArray menus = new JSONArray();
         for (String name : new String[] {"账号", "攻略", "礼包", "热点"}) {
             menus.put(new JSONObject().put("name", name));
         }
-        return ok(new JSONObject().put("phone_auth", 0).put("phone_login_cfg", 0).put("reg_auto_passwd_cfg", 0)
-                .put("reg_ui_cfg", 1).put("quick_register", 1).put("hongbao", 0).put("help_url", base + "yisdk/help_" + gameId + ".html")
+        return ok(new JSONObject().put("phone_auth", 0).put("phone_login_cfg", 0).put("reg_auto_passwd_cfg", regAutoPasswdCfg)
+                .put("reg_ui_cfg", regUiCfg).put("quick_register", 1).put("hongbao", 0).put("help_url", base + "yisdk/help_" + gameId + ".html")
                 .put("policy_url", base + "yisdk/policy.html").put("agreement_url", base + "yisdk/agreement.html").put("float_menus", menus));
     }
 
@@ -290,11 +296,11 @@ public class ZyServer implements StandInServer.Role {
         return user(a).put("timestamp", timestamp).put("sign", EncoderUtil.encodeByMD5(a.oldUid + timestamp + secret));
     }
 
-    private static JSONObject user(Account a) throws Exception {
+    private JSONObject user(Account a) throws Exception {
         return new JSONObject().put("user_id", a.uid).put("old_uid", a.oldUid).put("name", a.name).put("password", a.password)
                 .put("phone", a.phone).put("email", "").put("real_name_status", a.realNameStatus).put("age", a.age)
-                .put("login_real_name_cfg", 0).put("charge_limit", 0).put("charge_limit_view_cfg", 0).put("gm_url", "")
-                .put("is_visitor", 0).put("risk_tips_cfg", new JSONObject().put("mode", 0).put("showtype", 0));
+                .put("login_real_name_cfg", a.realNameStatus == 1 ? 0 : loginRealNameCfg).put("charge_limit", 0).put("charge_limit_view_cfg", 0).put("gm_url", "")
+                .put("is_visitor", 0).put("risk_tips_cfg", new JSONObject().put("mode", a.phone.isEmpty() ? riskTipsMode : 0).put("showtype", riskTipsShowType));
     }
 
     private static String key(String ts) {

@@ -1,0 +1,77 @@
+package cn.zy.sdk;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belrevex.ft.App;
+import com.belrevex.ft.GameActivity;
+import com.belrevex.ft.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import fusion.zy.communal.element.SplashScreenActivity;
+import mypackage.AutoR;
+import standin.StandInServer;
+import standin.ZyServer;
+
+/** Boots the app from its launcher on the ZY module and drives the ZY screens as a user. */
+public class ZyApp {
+
+    public static ZyServer server() throws Exception {
+        return StandInServer.start().zy;
+    }
+
+    /** Launcher, its permission prompt refused (storage allowed before), the game screen after init success. */
+    public static GameActivity boot() throws Exception {
+        GameActivity game = start();
+        App.until(() -> App.logged("init success"));
+        return game;
+    }
+
+    public static GameActivity start() throws Exception {
+        server();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
+        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        return (GameActivity) App.next(splash);
+    }
+
+    /** The game's login button: the ZY login screen it opens. */
+    public static LoginActivity openLogin(GameActivity game) throws Exception {
+        game.findViewById(R.id.fastaccess_login_btn_login).performClick();
+        return (LoginActivity) App.next(game);
+    }
+
+    public static <T extends View> T view(Activity a, String id) {
+        return a.findViewById(AutoR.getResId(id, "id"));
+    }
+
+    /** Types into the named fields (name, text, name, text...) and clicks the named view. */
+    public static void tap(Activity a, String id, String... fields) throws Exception {
+        for (int i = 0; i < fields.length; i += 2) ((TextView) view(a, fields[i])).setText(fields[i + 1]);
+        view(a, id).performClick();
+        App.until(() -> true);
+    }
+
+    /** The chooser with the agreement ticked, then one of its buttons. */
+    public static LoginActivity choose(GameActivity game, String button) throws Exception {
+        LoginActivity login = openLogin(game);
+        tap(login, "pb_login_acceptAgreement");
+        tap(login, button);
+        return login;
+    }
+
+    /** The game screen that FastSdk starts in place of this one after a login or logout. */
+    public static GameActivity restarted(GameActivity game) throws Exception {
+        GameActivity next = (GameActivity) App.next(game);
+        App.until(game::isFinishing);
+        return next;
+    }
+}
