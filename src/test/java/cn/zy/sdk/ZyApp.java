@@ -4,16 +4,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.belrevex.ft.App;
 import com.belrevex.ft.GameActivity;
 import com.belrevex.ft.R;
+import com.belrevex.open.fastaccess.channel.FastSdk;
+import com.belrevex.open.fastaccess.channel.callback.RealNameAuthCallBack;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.time.Duration;
 
 import fusion.zy.communal.element.SplashScreenActivity;
 import mypackage.AutoR;
@@ -27,7 +34,7 @@ public class ZyApp {
         return StandInServer.start().zy;
     }
 
-    /** Launcher, its permission prompt refused (storage allowed before), the game screen after init success. */
+    /** Launcher, its permission prompt refused (a mounted SD card, storage allowed before), the game screen after init success. */
     public static GameActivity boot() throws Exception {
         GameActivity game = start();
         App.until(() -> App.logged("init success"));
@@ -36,6 +43,7 @@ public class ZyApp {
 
     public static GameActivity start() throws Exception {
         server();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
@@ -50,7 +58,31 @@ public class ZyApp {
     }
 
     public static <T extends View> T view(Activity a, String id) {
-        return a.findViewById(AutoR.getResId(id, "id"));
+        return view(a.getWindow().getDecorView(), id);
+    }
+
+    public static <T extends View> T view(View root, String id) {
+        return root.findViewById(AutoR.getResId(id, "id"));
+    }
+
+    /** Lets time pass on the main looper (timers). */
+    public static void later(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** What the game learns from FastSdk.getRealNameAuth: "adult/age", or the failure message. */
+    public static String realName(Activity game) {
+        String[] answer = new String[1];
+        FastSdk.getRealNameAuth(game, new RealNameAuthCallBack() {
+            public void onSuccess(boolean adult, int age, Object extra) {
+                answer[0] = adult + "/" + age;
+            }
+
+            public void onFail(String msg) {
+                answer[0] = msg;
+            }
+        });
+        return answer[0];
     }
 
     /** Types into the named fields (name, text, name, text...) and clicks the named view. */
