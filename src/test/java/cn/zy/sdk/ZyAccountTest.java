@@ -1,7 +1,8 @@
 package cn.zy.sdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -19,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import static org.robolectric.Shadows.shadowOf;
-
 @RunWith(RobolectricTestRunner.class)
 public class ZyAccountTest {
 
@@ -34,7 +33,7 @@ public class ZyAccountTest {
         ZyApp.tap(login, "pb_login_account_fast_register");
         ZyApp.tap(login, "pb_register_real_name_account_register", "pb_register_real_name_account_password", "secret12",
                 "pb_register_real_name", "张三", "pb_register_real_name_id_number", "110101199001011234");
-        game = ZyApp.restarted(game);
+        game = App.restarted(game);
         assertEquals("账号：fu100001\n名称：daqian_5001", App.screen(game));
         assertEquals("true/" + Period.between(LocalDate.of(1990, 1, 1), LocalDate.now()).getYears(), ZyApp.realName(game));
 
@@ -52,16 +51,16 @@ public class ZyAccountTest {
         Thread.sleep(1000); // the screen drops a second tap within a second
         ZyApp.tap(login, "pb_login_account_login", "pb_login_account_password", "wrong12");
         App.until(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(!login.isFinishing());
+        assertFalse(login.isFinishing());
         Thread.sleep(1000);
         ZyApp.tap(login, "pb_login_account_login", "pb_login_account_password", "secret12");
-        game = ZyApp.restarted(game);
+        game = App.restarted(game);
         assertEquals("账号：fu100001\n名称：daqian_5001", App.screen(game));
 
         game = App.clickAndRestart(game, R.id.btnSwitchAccount);
         assertEquals("账号：null\n名称：null", App.screen(game));
         ZyApp.openLogin(game);
         ZyApp.later(3000);
-        assertEquals("账号：fu100001\n名称：daqian_5001", App.screen(ZyApp.restarted(game)));
+        assertEquals("账号：fu100001\n名称：daqian_5001", App.screen(App.restarted(game)));
     }
 }

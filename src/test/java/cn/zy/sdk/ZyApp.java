@@ -99,11 +99,4 @@ public class ZyApp {
         tap(login, button);
         return login;
     }
-
-    /** The game screen that FastSdk starts in place of this one after a login or logout. */
-    public static GameActivity restarted(GameActivity game) throws Exception {
-        GameActivity next = (GameActivity) App.next(game);
-        App.until(game::isFinishing);
-        return next;
-    }
 }

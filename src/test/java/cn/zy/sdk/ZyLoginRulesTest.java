@@ -31,7 +31,7 @@ public class ZyLoginRulesTest {
         ZyApp.tap(login, "pb_register_account_register");
         assertFalse(login.isFinishing());
         ZyApp.tap(login, "pb_real_name_add_commit", "pb_real_name_add_name", "李四", "pb_real_name_add_id_number", "110101201501011234");
-        game = ZyApp.restarted(game);
+        game = App.restarted(game);
         assertEquals("账号：fu100001\n名称：daqian_5001", App.screen(game));
         assertEquals("false/" + Period.between(LocalDate.of(2015, 1, 1), LocalDate.now()).getYears(), ZyApp.realName(game));
 
@@ -44,6 +44,6 @@ public class ZyLoginRulesTest {
         ZyApp.tap(bind, "pb_bind_phone_get_code", "pb_bind_phone_add_name", "13800138000");
         App.until(() -> server.smsCode("13800138000") != null);
         ZyApp.tap(bind, "pb_bind_phone_add_commit", "pb_bind_phone_add_code", server.smsCode("13800138000"));
-        assertEquals("账号：fu100001\n名称：daqian_5001", App.screen(ZyApp.restarted(game)));
+        assertEquals("账号：fu100001\n名称：daqian_5001", App.screen(App.restarted(game)));
     }
 }

@@ -41,7 +41,7 @@ public class ZyNextStartTest {
         LoginActivity login = ZyApp.openLogin(game);
         assertEquals("player01", ((TextView) ZyApp.view(login, "pb_login_auto_username")).getText().toString());
         ZyApp.later(3000);
-        game = ZyApp.restarted(game);
+        game = App.restarted(game);
         assertEquals("账号：fu100001\n名称：daqian_5001", App.screen(game));
 
         game = App.clickAndRestart(game, R.id.btnLogout);

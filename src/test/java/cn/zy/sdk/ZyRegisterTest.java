@@ -28,7 +28,7 @@ public class ZyRegisterTest {
         String name = ((TextView) ZyApp.view(login, "pb_register_account_username")).getText().toString();
         assertTrue(name, ((TextView) ZyApp.view(login, "pb_register_account_password")).getText().length() >= 6);
         ZyApp.tap(login, "pb_register_account_register");
-        game = ZyApp.restarted(game);
+        game = App.restarted(game);
         assertEquals("账号：fu100001\n名称：daqian_5001", App.screen(game));
         assertEquals("未进行实名认证", ZyApp.realName(game));
 
@@ -37,7 +37,7 @@ public class ZyRegisterTest {
         ZyApp.tap(login, "pb_login_auto_change_account");
         ZyApp.tap(login, "pb_login_account_forget_password");
         ZyApp.tap(login, "pb_register_account_register");
-        game = ZyApp.restarted(game);
+        game = App.restarted(game);
         assertEquals("账号：fu100002\n名称：daqian_5002", App.screen(game));
     }
 }

@@ -79,6 +79,11 @@ public class App {
     /** Clicks a button of the game screen; returns the screen that the result restarts. */
     public static GameActivity clickAndRestart(GameActivity game, int button) throws Exception {
         game.findViewById(button).performClick();
+        return restarted(game);
+    }
+
+    /** The game screen that FastSdk starts in place of this one after a login or logout. */
+    public static GameActivity restarted(GameActivity game) throws Exception {
         GameActivity next = (GameActivity) next(game);
         until(game::isFinishing);
         return next;
