@@ -25,8 +25,9 @@ public class ZyRegisterTest {
         server.regAutoPasswdCfg = 1;
         GameActivity game = ZyApp.boot();
         LoginActivity login = ZyApp.choose(game, "pb_login_account_fast_register");
-        String name = ((TextView) ZyApp.view(login, "pb_register_account_username")).getText().toString();
-        assertTrue(name, ((TextView) ZyApp.view(login, "pb_register_account_password")).getText().length() >= 6);
+        for (String field : new String[] {"pb_register_account_username", "pb_register_account_password"}) {
+            assertTrue(field, ((TextView) ZyApp.view(login, field)).getText().length() >= 6);
+        }
         ZyApp.tap(login, "pb_register_account_register");
         game = App.restarted(game);
         assertEquals("账号：fu100001\n名称：daqian_5001", App.screen(game));
