@@ -42,6 +42,8 @@ public class ZyServer implements StandInServer.Role {
     /** Settings a test may change: the register screen init names (1: with real name, else plain), generated passwords, logins must be real-named, the risk tips that ask an account without phone to bind one (mode 1/2; showtype 0: once a day, else each login), and maintenance (init refused). */
     public volatile int regUiCfg = 1, regAutoPasswdCfg, loginRealNameCfg, riskTipsMode, riskTipsShowType;
     public volatile boolean maintenance;
+    /** The notice that init hands out for after login ({id, title, content}); null: none. */
+    public volatile JSONObject loginNotice;
     /** The log calls received, as "ct/ac {params}". */
     public final List<String> logs = new java.util.concurrent.CopyOnWriteArrayList<>();
 
@@ -56,6 +58,12 @@ public class ZyServer implements StandInServer.Role {
         String token = Long.toHexString(random.nextLong());
         oneTapTokens.put(token, phone);
         return token;
+    }
+
+    /** The phone bound to the account of that name ("" when none), or null. */
+    public String phone(String name) {
+        Account a = byName.get(name);
+        return a == null ? null : a.phone;
     }
 
     /** Whether a login's (old_uid, timestamp, sign) came from this server. */
@@ -129,8 +137,8 @@ public class ZyServer implements StandInServer.Role {
             menus.put(new JSONObject().put("name", name));
         }
         return ok(new JSONObject().put("phone_auth", 0).put("phone_login_cfg", 0).put("reg_auto_passwd_cfg", regAutoPasswdCfg)
-                .put("reg_ui_cfg", regUiCfg).put("quick_register", 1).put("hongbao", 0).put("help_url", base + "yisdk/help_" + gameId + ".html")
-                .put("policy_url", base + "yisdk/policy.html").put("agreement_url", base + "yisdk/agreement.html").put("float_menus", menus));
+                .put("reg_ui_cfg", regUiCfg).put("quick_register", 1).put("hongbao", 0).put("help_url", "800" + gameId + "_service" + gameId + "@gamesdk.example")
+                .put("policy_url", base + "yisdk/policy.html").put("agreement_url", base + "yisdk/agreement.html").put("float_menus", menus).put("login_notice", loginNotice));
     }
 
     private String register(JSONObject p) throws Exception {
