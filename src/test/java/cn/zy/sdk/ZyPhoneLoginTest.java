@@ -2,10 +2,8 @@ package cn.zy.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.belrevex.ft.App;
 import com.belrevex.ft.GameActivity;
@@ -26,9 +24,7 @@ public class ZyPhoneLoginTest {
         ZyApp.tap(login, "pb_login_phone_get_code", "pb_login_phone_number", "1380000");
         assertEquals("手机号格式错误", ShadowToast.getTextOfLatestToast());
         ZyScreens.code(login, "13800000001", "pb_login_phone_number", "pb_login_phone_get_code", "pb_login_phone_code");
-        TextView getCode = ZyApp.view(login, "pb_login_phone_get_code");
-        assertTrue(getCode.getText().toString().matches("\\d+秒"));
-        assertFalse(getCode.isEnabled());
+        assertFalse(ZyApp.view(login, "pb_login_phone_get_code").isEnabled());
         String sent = ZyApp.server().smsCode("13800000001");
         ZyApp.tap(login, "pb_login_phone_game_login", "pb_login_phone_code", sent.equals("000000") ? "111111" : "000000");
         App.until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));

@@ -11,10 +11,10 @@ import com.belrevex.ft.GameActivity;
 /** What the ZY screen tests share: the code the server texts, the game screen a login reaches. */
 class ZyScreens {
 
-    /** Types the phone, asks for a code and types the one the server texted to it. */
+    /** Types the phone, asks for a code, waits for the button's countdown and types the code the server texted. */
     static void code(Activity a, String phone, String number, String get, String code) throws Exception {
         ZyApp.tap(a, get, number, phone);
-        App.until(() -> ZyApp.server().smsCode(phone) != null);
+        App.until(() -> ((TextView) ZyApp.view(a, get)).getText().toString().matches("\\d+秒"));
         ((TextView) ZyApp.view(a, code)).setText(ZyApp.server().smsCode(phone));
     }
 
