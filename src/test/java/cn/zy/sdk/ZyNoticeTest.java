@@ -29,9 +29,11 @@ public class ZyNoticeTest {
         return ((TextView) d.findViewById(AutoR.getResId(id, "id"))).getText().toString();
     }
 
+    /** Notices around a new user's quick register, which the risk tips send to bind a phone, and next account login. */
     @Test
-    public void chooserLinksOpenTheServersPagesHelpShowsTheInitsAndTheLoginNoticeShowsAfterLogin() throws Exception {
+    public void linksOpenTheServersPagesBindPhoneStoresThePhoneHelpAndLoginNoticeShow() throws Exception {
         ZyApp.server().regUiCfg = 0;
+        ZyApp.server().riskTipsMode = 2;
         ZyApp.server().loginNotice = new JSONObject().put("id", "77").put("title", "停服公告").put("content", "今晚维护");
         GameActivity game = ZyApp.boot();
         LoginActivity login = ZyApp.openLogin(game);
@@ -44,7 +46,12 @@ public class ZyNoticeTest {
 
         ZyApp.tap(login, "pb_login_acceptAgreement");
         ZyApp.tap(login, "pb_login_account_fast_register");
-        game = ZyScreens.reachesGame(game, login, "pb_register_account_register", "pb_register_account_password", "secret12");
+        String name = ((TextView) ZyApp.view(login, "pb_register_account_username")).getText().toString();
+        ZyApp.tap(login, "pb_register_account_register", "pb_register_account_password", "secret12");
+        App.until(() -> ZyApp.view(login, "pb_bind_phone_add_commit") != null);
+        ZyScreens.code(login, "13800000004", "pb_bind_phone_add_name", "pb_bind_phone_get_code", "pb_bind_phone_add_code");
+        game = ZyScreens.reachesGame(game, login, "pb_bind_phone_add_commit");
+        assertEquals("13800000004", ZyApp.server().phone(name));
         game = App.clickAndRestart(game, R.id.btnLogout);
         LoginActivity again = ZyApp.openLogin(game);
         ZyApp.tap(again, "pb_login_auto_change_account");
