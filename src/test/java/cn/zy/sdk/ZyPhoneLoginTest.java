@@ -21,7 +21,7 @@ public class ZyPhoneLoginTest {
         ZyApp.server().loginRealNameCfg = 1;
         GameActivity game = ZyApp.boot();
         LoginActivity login = ZyApp.choose(game, "pb_login_phone_phone_register");
-        ZyApp.tap(login, "pb_login_phone_get_code", "pb_login_phone_number", "1380000");
+        ZyApp.tap(login, "pb_login_phone_get_code", "pb_login_phone_number", "12000000001");
         assertEquals("手机号格式错误", ShadowToast.getTextOfLatestToast());
         ZyScreens.code(login, "13800000001", "pb_login_phone_number", "pb_login_phone_get_code", "pb_login_phone_code");
         assertFalse(ZyApp.view(login, "pb_login_phone_get_code").isEnabled());
