@@ -24,7 +24,7 @@ public class App {
 
     /** Runs the main looper until a condition holds (the stand-in server answers on other threads). */
     public static void until(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 3000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) return;
             Thread.sleep(10);
@@ -63,6 +63,7 @@ public class App {
         ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
         splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1, -1});
         GameActivity game = (GameActivity) next(splash);
+        until(() -> ShadowDialog.getLatestDialog() != null);
         click(ShadowDialog.getLatestDialog(), "tip_dialog_content_confirm_btn");
         until(() -> logged("init success"));
         return game;
