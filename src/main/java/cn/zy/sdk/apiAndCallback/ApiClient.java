@@ -108,6 +108,7 @@ public class ApiClient {
 			String utma = SpUtils.getString(mContext, "utma");
 			if(TextUtils.isEmpty(utma)) {
 				utma = this.getRealParm("device");
+				SpUtils.setStringValue(mContext, "utma", utma);
 			}
 			target.put("utma", utma);
 			target.put("version","2.8");

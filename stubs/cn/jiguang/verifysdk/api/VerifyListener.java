@@ -1,0 +1,6 @@
+/* Stand-in for JVerification's token listener (cn.jiguang.verifysdk.api.VerifyListener). */
+package cn.jiguang.verifysdk.api;
+
+public interface VerifyListener {
+    void onResult(int code, String content, String operator);
+}
