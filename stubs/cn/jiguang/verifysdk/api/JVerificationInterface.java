@@ -82,7 +82,7 @@ public class JVerificationInterface {
     }
 
     public static void loginAuth(Context context, LoginSettings loginSettings, final VerifyListener listener) {
-        if (page != null) {
+        if (page != null && !page.isFinishing()) {
             post(() -> listener.onResult(6004, "authorization requesting, please try again later", operator));
             return;
         }
@@ -100,7 +100,7 @@ public class JVerificationInterface {
     }
 
     public static void dismissLoginAuthActivity(boolean closeAnim, final RequestCallback<String> callback) {
-        final boolean open = page != null;
+        final boolean open = page != null && !page.isFinishing();
         if (open) {
             page.finish();
         }
