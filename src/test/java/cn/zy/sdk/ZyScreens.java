@@ -21,7 +21,7 @@ class ZyScreens {
     /** Types into the fields (name, text...), clicks the view and checks that the login goes on to the game screen, which it returns. */
     static GameActivity reachesGame(GameActivity game, Activity login, String id, String... fields) throws Exception {
         ZyApp.tap(login, id, fields);
-        GameActivity next = ZyApp.restarted(game);
+        GameActivity next = App.restarted(game);
         assertTrue(App.screen(next), App.screen(next).matches("账号：fu\\d+\n名称：.+"));
         return next;
     }

@@ -34,7 +34,7 @@ public class App {
 
     public static boolean logged(String text) {
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            if (String.valueOf(item.msg).contains(text)) return true;
+            if (String.valueOf(item.msg).startsWith(text)) return true;
         }
         return false;
     }
