@@ -41,6 +41,8 @@ public class FusionServer implements StandInServer.Role {
     public final List<String> calls = new CopyOnWriteArrayList<>();
     /** The role reports received (their params). */
     public final List<Map<String, String>> roles = new CopyOnWriteArrayList<>();
+    /** Whether new orders go to the fusion server's own H5 pay page ("chapy") instead of the channel's (a test sets it). */
+    public volatile boolean chaPay;
     /** order id -> the order's params, with "paid" "0" or "1". */
     public final Map<String, Map<String, String>> orders = new ConcurrentHashMap<>();
     private final AtomicInteger sequence = new AtomicInteger();
@@ -150,6 +152,12 @@ public class FusionServer implements StandInServer.Role {
                 Map<String, String> order = orders.get(String.valueOf(p.get("order_id")));
                 return order == null ? answer(4, "unknown order")
                         : withD(0, Map.of("order_id", p.get("order_id"), "paid", order.get("paid"), "amount", order.get("amount")));
+            case "/api/order/check_h5":
+                Map<String, String> h5 = orders.get(String.valueOf(p.get("order_id")));
+                if (h5 == null) return answer(4, "unknown order");
+                int fen = Integer.parseInt(h5.get("amount"));
+                return new Gson().toJson(Map.of("code", 0, "stauts", "1".equals(h5.get("paid")), "amount", fen,
+                        "type", 0, "equal_date", "0", "money", fen / 100f));
             case "/api/notify":
                 Map<String, String> paid = orders.get(String.valueOf(p.get("order_id")));
                 String channelKey = CHANNEL_KEYS.get(p.get("channel"));
@@ -212,7 +220,7 @@ public class FusionServer implements StandInServer.Role {
         JsonObject o = new JsonObject();
         o.addProperty("code", 0);
         o.addProperty("order_id", orderId);
-        o.addProperty("chapy", false);
+        o.addProperty("chapy", chaPay);
         return o.toString();
     }
 }

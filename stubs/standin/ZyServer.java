@@ -39,6 +39,11 @@ public class ZyServer implements StandInServer.Role {
     private final Map<String, Account> sessions = new ConcurrentHashMap<>();
     private final Map<String, Long> onlineTimes = new ConcurrentHashMap<>();
     private final Map<String, Long> gameIds = new ConcurrentHashMap<>();
+    /** Pay policy (a test sets it): users without a real name may not pay (else they are only asked for one). */
+    public volatile boolean payNeedsRealName;
+    /** Pay policy: the most one charge may be, in fen (0: none); past it the charge is refused, or only confirmed. */
+    public volatile int chargeLimit;
+    public volatile boolean chargeLimitRefuses;
     /** The log calls received, as "ct/ac {params}". */
     public final List<String> logs = new java.util.concurrent.CopyOnWriteArrayList<>();
 
@@ -226,8 +231,9 @@ public class ZyServer implements StandInServer.Role {
                 if (p.optInt("charge_money") <= 0) {
                     return error(1, "充值金额错误");
                 }
-                return ok(new JSONObject().put("charge_real_name_cfg", a.realNameStatus == 1 ? 0 : 2)
-                        .put("charge_limit_cfg", new JSONObject().put("mode", 0))
+                int limit = chargeLimit > 0 && p.optInt("charge_money") > chargeLimit ? (chargeLimitRefuses ? 1 : 2) : 0;
+                return ok(new JSONObject().put("charge_real_name_cfg", a.realNameStatus == 1 ? 0 : payNeedsRealName ? 1 : 2)
+                        .put("charge_limit_cfg", new JSONObject().put("mode", limit))
                         .put("charge_nonage_cfg", new JSONObject().put("type", a.realNameStatus == 1 && a.age < 18 ? 1 : 0)));
             default:
                 return error(1, "unknown call " + ac);

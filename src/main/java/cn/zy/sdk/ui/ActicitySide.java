@@ -447,7 +447,7 @@ public class ActicitySide extends BaseActivity implements View.OnClickListener{
 			CallbackResultService.mSession.password = new_password;
 			CallbackResultService.mSession.newPassword = new_password;
 			UserDataBase user = UserDataBase.getInstance(activity);
-			user.update(session);
+			user.update(CallbackResultService.mSession);
 		}
 
 		@JavascriptInterface
@@ -460,7 +460,7 @@ public class ActicitySide extends BaseActivity implements View.OnClickListener{
 				CallbackResultService.mSession.mobile = mobile;
 			}
 			UserDataBase user = UserDataBase.getInstance(activity);
-			user.update(session);
+			user.update(CallbackResultService.mSession);
 		}
 
 		@JavascriptInterface
