@@ -177,14 +177,20 @@ public class FusionServer implements StandInServer.Role {
         JsonObject data = new Gson().fromJson(String.valueOf(p.get("data")), JsonObject.class);
         String channel = p.get("channel");
         String channelKey = CHANNEL_KEYS.get(channel);
-        if (data == null || channelKey == null || !data.has("uid") || !data.has("token")) {
+        if ("daqian".equals(channel) && data != null) { // the ZY module: the ZY server signed (uid, time)
+            if (!StandInServer.get().zy.checkLogin(str(data, "uid"), str(data, "time"), str(data, "sign"))) {
+                return answer(1, "sign invalid");
+            }
+        } else if (data == null || channelKey == null || !data.has("uid") || !data.has("token")) {
             return answer(1, "unknown channel login");
+        } else {
+            String[] token = data.get("token").getAsString().split("\\.");
+            if (token.length != 2 || !md5(data.get("uid").getAsString() + "|" + token[0] + "|" + channelKey).equals(token[1])) {
+                return answer(1, "token invalid");
+            }
         }
         String uid = data.get("uid").getAsString();
-        String[] token = data.get("token").getAsString().split("\\.");
-        if (token.length != 2 || !md5(uid + "|" + token[0] + "|" + channelKey).equals(token[1])) {
-            return answer(1, "token invalid");
-        }
+        boolean fresh = !channelUsers.containsKey(channel + ":" + uid);
         String userId = channelUsers.computeIfAbsent(channel + ":" + uid, k -> "fu" + (100000 + sequence.incrementAndGet()));
         users.put(userId, channel + "_" + uid);
         String ts = String.valueOf(System.currentTimeMillis() / 1000);
@@ -196,7 +202,14 @@ public class FusionServer implements StandInServer.Role {
         o.addProperty("timestamp", ts);
         o.addProperty("guid", md5(userId + ts).substring(0, 16));
         o.addProperty("cp_ext", "");
+        JsonObject ext = new JsonObject();
+        ext.addProperty("type", fresh ? "registerAndLogin" : "login");
+        o.add("ext", ext);
         return o.toString();
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) ? o.get(key).getAsString() : null;
     }
 
     private String makeOrder(Map<String, String> p) {

@@ -200,7 +200,7 @@ public class ZyServer implements StandInServer.Role {
         return ok(new JSONObject().put("code_sign", sign).put("timeout", timeout));
     }
 
-    /** The calls of a signed-in user (user_id); user_online_time names the fusion user id. */
+    /** The calls of a signed-in user (user_id); user_online_time names the fusion user id, charge_check the old uid. */
     private String userCall(String ac, JSONObject p) throws Exception {
         String userId = p.optString("user_id");
         if ("user_online_time".equals(ac)) {
@@ -208,6 +208,11 @@ public class ZyServer implements StandInServer.Role {
             return new JSONObject().put("code", 0).put("msg", "在线时长已记录").toString();
         }
         Account a = sessions.get(userId);
+        for (Account s : sessions.values()) {
+            if ("charge_check".equals(ac) && s.oldUid.equals(userId)) {
+                a = s; // the pay check names the user by the old uid the game was given
+            }
+        }
         if (a == null) {
             return error(2, "登录已失效，请重新登录");
         }

@@ -323,7 +323,7 @@ public abstract class GameSdk extends PolymerChannelSdk implements Appication, A
         Logger.d("payurll", url);
         MonitorManage.getInstance().collectOrderId(activity, params.getFusionOrder().getOrder_id(), "", "CNY", params.getTotalPrice());
         SdkCenterManger.getInstance()
-                .showChargeView(mActivity, payInfo, new ChargeCallback() {
+                .showChargeView(activity, payInfo, new ChargeCallback() {
                     @Override
                     public void callback(int code, String msg) {
 

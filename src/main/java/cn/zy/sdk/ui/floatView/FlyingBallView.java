@@ -750,7 +750,7 @@ public class FlyingBallView extends FrameLayout implements View.OnTouchListener 
 
 						@Override
 						public void onResponse(String response) {
-							if (!TextUtils.isEmpty(response)) {
+							if (!TextUtils.isEmpty(response) && CallbackResultService.mSession != null) {
 								try {
 									String userInfoStr = ApiClient.getInstance(mContext).decryptResponseResult(response);
 									JSONObject userInfoJson = new JSONObject(userInfoStr);

@@ -1,0 +1,150 @@
+package cn.zy.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.belrevex.ft.App;
+import com.belrevex.ft.GameActivity;
+import com.belrevex.ft.R;
+import com.belrevex.open.fastaccess.channel.FastSdk;
+import com.valtato.monitor.zysdk.StandInMonitor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import fusion.zy.communal.element.SplashScreenActivity;
+import fusion.zy.means.module.CommonInterface;
+import fusion.zy.means.module.ModuleFactory;
+import mypackage.AutoR;
+import standin.StandInServer;
+
+/** The ZY module in the game: role report, pay, charge checks, heartbeat, online time, monitor events. */
+@RunWith(RobolectricTestRunner.class)
+public class ZyGameTest {
+
+    /** Registers a player (with that id number) on the ZY screens and enters the game; the restarted game screen. */
+    static ActivityController<GameActivity> play(String idNumber) throws Exception {
+        StandInServer.start();
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
+        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        shadowOf(splash.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        GameActivity game = (GameActivity) App.next(splash);
+        App.until(() -> App.logged("init success"));
+        game.findViewById(R.id.fastaccess_login_btn_login).performClick();
+        Activity login = App.next(game);
+        click(login, "pb_login_acceptAgreement");
+        click(login, "pb_login_account_fast_register");
+        type(login, "pb_register_real_name_account_password", "secret1");
+        type(login, "pb_register_real_name", "张三");
+        type(login, "pb_register_real_name_id_number", idNumber);
+        click(login, "pb_register_real_name_account_register");
+        ActivityController<GameActivity> playing = opened(game, GameActivity.class);
+        game = playing.get();
+        for (String action : new String[]{"3", "1", "2"}) {
+            Map<String, String> role = new HashMap<>();
+            role.put("ACTION", action);
+            role.put("ROLE_ID", "r1");
+            role.put("ROLE_NAME", "hero");
+            role.put("ZONE_ID", "s1");
+            role.put("ZONE_NAME", "一区");
+            role.put("ROLE_LEVEL", "5");
+            role.put("VIP", "2");
+            FastSdk.setUserExtData(game, role);
+        }
+        App.until(() -> StandInServer.get().fusion.roles.size() == 4);
+        return playing;
+    }
+
+    static void click(Activity a, String id) throws Exception {
+        a.findViewById(AutoR.getResId(id, "id")).performClick();
+        App.until(() -> true);
+    }
+
+    static void type(Activity a, String id, String text) {
+        ((TextView) a.findViewById(AutoR.getResId(id, "id"))).setText(text);
+    }
+
+    /** The activity of that type that from starts next, created. */
+    static <T extends Activity> ActivityController<T> opened(Activity from, Class<T> type) throws Exception {
+        Intent[] next = new Intent[1];
+        App.until(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null && next[0].getComponent() != null
+                && next[0].getComponent().getClassName().equals(type.getName()));
+        return Robolectric.buildActivity(type, next[0]).setup();
+    }
+
+    static void press(Dialog dialog, String id) throws Exception {
+        dialog.findViewById(AutoR.getResId(id, "id")).performClick();
+        App.until(() -> true);
+    }
+
+    /** Pays on the pay page (payClick, then PayConfirm), the page closes and the order is queried after 5 s. */
+    static void payOnPage(ActivityController<PaymentActivity> page, Runnable beforeConfirm) throws Exception {
+        WebView web = page.get().findViewById(AutoR.getResId("fusion_webview", "id"));
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://fusion.example/pay/v1/pay?"));
+        PaymentActivity.DaqianCutJS js = (PaymentActivity.DaqianCutJS) shadowOf(web).getJavascriptInterface("webView");
+        js.payClick();
+        beforeConfirm.run();
+        js.PayConfirm();
+        assertTrue(page.get().isFinishing());
+        page.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    }
+
+    @Test
+    public void rolePayHeartbeatOnlineTimeAndMonitorEvents() throws Exception {
+        ActivityController<GameActivity> playing = play("110101199001011234");
+        GameActivity game = playing.get();
+        StandInServer server = StandInServer.get();
+        assertEquals("[2, 3, 4, 4]", server.fusion.roles.stream().map(r -> r.get("data_type")).sorted().collect(java.util.stream.Collectors.toList()).toString());
+        assertEquals("hero", SdkCenterManger.getInstance().roleData.getRoleName());
+
+        GameActivity first = game;
+        game.findViewById(R.id.btnEnterPay).performClick();
+        payOnPage(opened(first, PaymentActivity.class), () -> { });
+        App.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付失败"));
+
+        game.findViewById(R.id.btnEnterPay2).performClick();
+        android.app.AlertDialog amount = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog();
+        ((TextView) shadowOf(amount).getView()).setText("600");
+        amount.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        payOnPage(opened(first, PaymentActivity.class), () -> server.fusion.orders.forEach((id, o) -> {
+            if ("600".equals(o.get("amount"))) server.fusion.markPaid(id);
+        }));
+        App.until(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        App.until(() -> server.fusion.calls.contains("/api/user/forbids"));
+
+        CommonInterface module = ModuleFactory.getInstance().getChannelModule(game);
+        module.uploadAccountTimes(game, 90);
+        App.until(() -> server.zy.onlineTime("fu100001") == 90);
+
+        playing.pause().resume();
+        game.findViewById(R.id.btnExitSDK).performClick();
+        press(ShadowDialog.getLatestDialog(), "pb_dialog_action");
+        assertTrue(game.isFinishing());
+        assertEquals("[init daqian 2.1, resume, launch, login zhanghao 5001, register zhanghao 5001, resume, order, order, pay, pause, resume, exit]",
+                StandInMonitor.events.stream().map(e -> e.startsWith("order") || e.startsWith("pay") ? e.split(" ")[0] : e).collect(java.util.stream.Collectors.toList()).toString());
+    }
+}
