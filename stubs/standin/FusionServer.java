@@ -2,7 +2,7 @@
  * Stand-in for the fusion server (get_setting, init, user/login, pay/make_order, ...): a role of StandInServer.
  * It plays host fusion.example: hands out its URL table, inits the game (a notice or failures when a
  * test asks for them), verifies QuickSDK channel logins against the token the channel signed with the
- * product key, signs the session the platform role accepts, keeps role reports, and makes orders,
+ * product key and ZY SDK logins (channel daqian) against the ZY server's sign, signs the session the platform role accepts, keeps role reports, and makes orders,
  * which stay unpaid unless a test marks them paid.
  */
 package standin;
@@ -177,20 +177,19 @@ public class FusionServer implements StandInServer.Role {
         JsonObject data = new Gson().fromJson(String.valueOf(p.get("data")), JsonObject.class);
         String channel = p.get("channel");
         String channelKey = CHANNEL_KEYS.get(channel);
-        if ("daqian".equals(channel) && data != null) { // the ZY module: the ZY server signed (uid, time)
-            if (!StandInServer.get().zy.checkLogin(str(data, "uid"), str(data, "time"), str(data, "sign"))) {
-                return answer(1, "sign invalid");
-            }
-        } else if (data == null || channelKey == null || !data.has("uid") || !data.has("token")) {
+        boolean zy = "daqian".equals(channel) && data != null && data.has("uid") && data.has("time") && data.has("sign");
+        if (!zy && (data == null || channelKey == null || !data.has("uid") || !data.has("token"))) {
             return answer(1, "unknown channel login");
-        } else {
-            String[] token = data.get("token").getAsString().split("\\.");
-            if (token.length != 2 || !md5(data.get("uid").getAsString() + "|" + token[0] + "|" + channelKey).equals(token[1])) {
-                return answer(1, "token invalid");
-            }
         }
         String uid = data.get("uid").getAsString();
-        boolean fresh = !channelUsers.containsKey(channel + ":" + uid);
+        if (zy && !StandInServer.get().zy.checkLogin(uid, data.get("time").getAsString(), data.get("sign").getAsString())) {
+            return answer(1, "sign invalid");
+        }
+        String[] token = zy ? null : data.get("token").getAsString().split("\\.");
+        if (!zy && (token.length != 2 || !md5(uid + "|" + token[0] + "|" + channelKey).equals(token[1]))) {
+            return answer(1, "token invalid");
+        }
+        boolean registered = !channelUsers.containsKey(channel + ":" + uid);
         String userId = channelUsers.computeIfAbsent(channel + ":" + uid, k -> "fu" + (100000 + sequence.incrementAndGet()));
         users.put(userId, channel + "_" + uid);
         String ts = String.valueOf(System.currentTimeMillis() / 1000);
@@ -203,13 +202,9 @@ public class FusionServer implements StandInServer.Role {
         o.addProperty("guid", md5(userId + ts).substring(0, 16));
         o.addProperty("cp_ext", "");
         JsonObject ext = new JsonObject();
-        ext.addProperty("type", fresh ? "registerAndLogin" : "login");
+        if (registered) ext.addProperty("type", "registerAndLogin");
         o.add("ext", ext);
         return o.toString();
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) ? o.get(key).getAsString() : null;
     }
 
     private String makeOrder(Map<String, String> p) {

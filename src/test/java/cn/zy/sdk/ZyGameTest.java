@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,7 +30,6 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-import fusion.zy.communal.element.SplashScreenActivity;
 import fusion.zy.means.module.CommonInterface;
 import fusion.zy.means.module.ModuleFactory;
 import mypackage.AutoR;
@@ -44,21 +41,10 @@ public class ZyGameTest {
 
     /** Registers a player (with that id number) on the ZY screens and enters the game; the restarted game screen. */
     static ActivityController<GameActivity> play(String idNumber) throws Exception {
-        StandInServer.start();
-        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
-        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
-        shadowOf(splash.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        GameActivity game = (GameActivity) App.next(splash);
-        App.until(() -> App.logged("init success"));
-        game.findViewById(R.id.fastaccess_login_btn_login).performClick();
-        Activity login = App.next(game);
-        click(login, "pb_login_acceptAgreement");
-        click(login, "pb_login_account_fast_register");
-        type(login, "pb_register_real_name_account_password", "secret1");
-        type(login, "pb_register_real_name", "张三");
-        type(login, "pb_register_real_name_id_number", idNumber);
-        click(login, "pb_register_real_name_account_register");
+        GameActivity game = ZyApp.boot();
+        LoginActivity login = ZyApp.choose(game, "pb_login_account_fast_register");
+        ZyApp.tap(login, "pb_register_real_name_account_register", "pb_register_real_name_account_password", "secret1",
+                "pb_register_real_name", "张三", "pb_register_real_name_id_number", idNumber);
         ActivityController<GameActivity> playing = opened(game, GameActivity.class);
         game = playing.get();
         for (String action : new String[]{"3", "1", "2"}) {
@@ -74,15 +60,6 @@ public class ZyGameTest {
         }
         App.until(() -> StandInServer.get().fusion.roles.size() == 4);
         return playing;
-    }
-
-    static void click(Activity a, String id) throws Exception {
-        a.findViewById(AutoR.getResId(id, "id")).performClick();
-        App.until(() -> true);
-    }
-
-    static void type(Activity a, String id, String text) {
-        ((TextView) a.findViewById(AutoR.getResId(id, "id"))).setText(text);
     }
 
     /** The activity of that type that from starts next, created. */
