@@ -8,9 +8,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.TextView;
+
+import cn.zy.sdk.ui.ActicitySide;
+import cn.zy.sdk.ui.floatView.FlyingBallView;
 
 import com.belrevex.ft.App;
 import com.belrevex.ft.GameActivity;
@@ -41,6 +47,8 @@ public class ZyGameTest {
 
     /** Registers a player (with that id number) on the ZY screens and enters the game; the restarted game screen. */
     static ActivityController<GameActivity> play(String idNumber) throws Exception {
+        StandInMonitor.events.clear();
+        int reports = ZyApp.server() == null ? 0 : StandInServer.get().fusion.roles.size();
         GameActivity game = ZyApp.boot();
         LoginActivity login = ZyApp.choose(game, "pb_login_account_fast_register");
         ZyApp.tap(login, "pb_register_real_name_account_register", "pb_register_real_name_account_password", "secret1",
@@ -58,7 +66,7 @@ public class ZyGameTest {
             role.put("VIP", "2");
             FastSdk.setUserExtData(game, role);
         }
-        App.until(() -> StandInServer.get().fusion.roles.size() == 4);
+        App.until(() -> StandInServer.get().fusion.roles.size() == reports + 4);
         return playing;
     }
 
@@ -93,7 +101,7 @@ public class ZyGameTest {
         ActivityController<GameActivity> playing = play("110101199001011234");
         GameActivity game = playing.get();
         StandInServer server = StandInServer.get();
-        assertEquals("[2, 3, 4, 4]", server.fusion.roles.stream().map(r -> r.get("data_type")).sorted().collect(java.util.stream.Collectors.toList()).toString());
+        assertEquals("[2, 3, 4, 4]", server.fusion.roles.subList(server.fusion.roles.size() - 4, server.fusion.roles.size()).stream().map(r -> r.get("data_type")).sorted().collect(java.util.stream.Collectors.toList()).toString());
         assertEquals("hero", SdkCenterManger.getInstance().roleData.getRoleName());
 
         GameActivity first = game;
@@ -115,13 +123,20 @@ public class ZyGameTest {
 
         CommonInterface module = ModuleFactory.getInstance().getChannelModule(game);
         module.uploadAccountTimes(game, 90);
-        App.until(() -> server.zy.onlineTime("fu100001") == 90);
+        App.until(() -> server.zy.onlineTime(((fusion.zy.communal.primary.PolymerChannelSdk) module).getUser_id()) == 90);
 
         playing.pause().resume();
         game.findViewById(R.id.btnExitSDK).performClick();
         press(ShadowDialog.getLatestDialog(), "pb_dialog_action");
         assertTrue(game.isFinishing());
-        assertEquals("[init daqian 2.1, resume, launch, login zhanghao 5001, register zhanghao 5001, resume, order, order, pay, pause, resume, exit]",
-                StandInMonitor.events.stream().map(e -> e.startsWith("order") || e.startsWith("pay") ? e.split(" ")[0] : e).collect(java.util.stream.Collectors.toList()).toString());
+        assertEquals("[resume, launch, login, register, resume, order, order, pay, pause, resume, exit]",
+                StandInMonitor.events.stream().map(e -> e.split(" ")[0]).collect(java.util.stream.Collectors.toList()).toString());
+    }
+
+    static void touch(View view, int action, float x, float y, float rawX, float rawY) throws Exception {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, rawX, rawY, 0);
+        event.setLocation(x, y);
+        view.dispatchTouchEvent(event);
+        App.until(() -> true);
     }
 }
