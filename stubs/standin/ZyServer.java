@@ -39,6 +39,11 @@ public class ZyServer implements StandInServer.Role {
     private final Map<String, Account> sessions = new ConcurrentHashMap<>();
     private final Map<String, Long> onlineTimes = new ConcurrentHashMap<>();
     private final Map<String, Long> gameIds = new ConcurrentHashMap<>();
+    /** Pay policy (a test sets it): users without a real name may not pay (else they are only asked for one). */
+    public volatile boolean payNeedsRealName;
+    /** Pay policy: the most one charge may be, in fen (0: none); past it the charge is refused, or only confirmed. */
+    public volatile int chargeLimit;
+    public volatile boolean chargeLimitRefuses;
     /** Settings a test may change: the register screen init names (1: with real name, else plain), generated passwords, logins must be real-named, the risk tips that ask an account without phone to bind one (mode 1/2; showtype 0: once a day, else each login), and maintenance (init refused). */
     public volatile int regUiCfg = 1, regAutoPasswdCfg, loginRealNameCfg, riskTipsMode, riskTipsShowType;
     public volatile boolean maintenance;
@@ -209,7 +214,7 @@ public class ZyServer implements StandInServer.Role {
         return ok(new JSONObject().put("code_sign", sign).put("timeout", timeout));
     }
 
-    /** The calls of a signed-in user (user_id); user_online_time names the fusion user id. */
+    /** The calls of a signed-in user (user_id); user_online_time names the fusion user id, charge_check the old uid. */
     private String userCall(String ac, JSONObject p) throws Exception {
         String userId = p.optString("user_id");
         if ("user_online_time".equals(ac)) {
@@ -217,6 +222,11 @@ public class ZyServer implements StandInServer.Role {
             return new JSONObject().put("code", 0).put("msg", "在线时长已记录").toString();
         }
         Account a = sessions.get(userId);
+        for (Account s : sessions.values()) {
+            if ("charge_check".equals(ac) && s.oldUid.equals(userId)) {
+                a = s; // the pay check names the user by the old uid the game was given
+            }
+        }
         if (a == null) {
             return error(2, "登录已失效，请重新登录");
         }
@@ -240,8 +250,9 @@ public class ZyServer implements StandInServer.Role {
                 if (p.optInt("charge_money") <= 0) {
                     return error(1, "充值金额错误");
                 }
-                return ok(new JSONObject().put("charge_real_name_cfg", a.realNameStatus == 1 ? 0 : 2)
-                        .put("charge_limit_cfg", new JSONObject().put("mode", 0))
+                int limit = chargeLimit > 0 && p.optInt("charge_money") > chargeLimit ? (chargeLimitRefuses ? 1 : 2) : 0;
+                return ok(new JSONObject().put("charge_real_name_cfg", a.realNameStatus == 1 ? 0 : payNeedsRealName ? 1 : 2)
+                        .put("charge_limit_cfg", new JSONObject().put("mode", limit))
                         .put("charge_nonage_cfg", new JSONObject().put("type", a.realNameStatus == 1 && a.age < 18 ? 1 : 0)));
             default:
                 return error(1, "unknown call " + ac);
