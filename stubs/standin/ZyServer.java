@@ -47,6 +47,8 @@ public class ZyServer implements StandInServer.Role {
     /** Settings a test may change: the register screen init names (1: with real name, else plain), generated passwords, logins must be real-named, the risk tips that ask an account without phone to bind one (mode 1/2; showtype 0: once a day, else each login), and maintenance (init refused). */
     public volatile int regUiCfg = 1, regAutoPasswdCfg, loginRealNameCfg, riskTipsMode, riskTipsShowType;
     public volatile boolean maintenance;
+    /** Whether init allows one-tap phone login (phone_auth 1), a setting a test may change. */
+    public volatile int phoneAuth;
     /** The notice that init hands out for after login ({id, title, content}); null: none. */
     public volatile JSONObject loginNotice;
     /** The log calls received, as "ct/ac {params}". */
@@ -141,7 +143,7 @@ public class ZyServer implements StandInServer.Role {
         for (String name : new String[] {"账号", "攻略", "礼包", "热点"}) {
             menus.put(new JSONObject().put("name", name));
         }
-        return ok(new JSONObject().put("phone_auth", 0).put("phone_login_cfg", 0).put("reg_auto_passwd_cfg", regAutoPasswdCfg)
+        return ok(new JSONObject().put("phone_auth", phoneAuth).put("phone_login_cfg", 0).put("reg_auto_passwd_cfg", regAutoPasswdCfg)
                 .put("reg_ui_cfg", regUiCfg).put("quick_register", 1).put("hongbao", 0).put("help_url", "800" + gameId + "_service" + gameId + "@gamesdk.example")
                 .put("policy_url", base + "yisdk/policy.html").put("agreement_url", base + "yisdk/agreement.html").put("float_menus", menus).put("login_notice", loginNotice));
     }
