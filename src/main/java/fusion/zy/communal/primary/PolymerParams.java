@@ -50,8 +50,9 @@ public class PolymerParams {
         this.naf_package_id = naf_package_id;
     }
 
+    /** The plan id the fusion server's init gave, else the one in the settings. */
     public String getTf_planId() {
-        return tf_planId;
+        return tf_planId != null ? tf_planId : setting("fusion_zy_planId");
     }
 
     public void setTf_planId(String tf_planId) {

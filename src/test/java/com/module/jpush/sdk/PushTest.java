@@ -21,27 +21,21 @@ import java.util.Arrays;
 import java.util.HashSet;
 
 import cn.jpush.android.api.JPushInterface;
-import cn.zy.sdk.apiAndCallback.ApiClient;
+import cn.zy.sdk.ZyApp;
 import cn.zy.sdk.util.SpUtils;
-import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
     @Test
     public void initSetsUpJPushAndLoginGivesItTheGamesTagsAliasAndChannel() throws Exception {
-        StandInServer.start();
+        ZyApp.openLogin(ZyApp.boot());
         Application app = RuntimeEnvironment.getApplication();
-        JGMannage.getInstance().initApplication(app);
-        JGMannage.getInstance().init(app, null);
         assertFalse(JPushInterface.getRegistrationID(app).isEmpty());
-
-        new ApiClient(app) {}.init("pkg1", "game1"); // the SDK's requests name the device (utma); the singleton may hold an earlier test's app
-        JGMannage.getInstance().addTagsAndAlias(app, "game1", "7");
         String utma = SpUtils.getStringValue(app, "utma");
         assertFalse(utma.isEmpty());
         SharedPreferences jpush = app.getSharedPreferences("jpush", 0);
-        assertEquals(new HashSet<>(Arrays.asList(utma, "game1", "7")), jpush.getStringSet("tags", null));
+        assertEquals(new HashSet<>(Arrays.asList(utma, "2001", "7")), jpush.getStringSet("tags", null));
         assertEquals(utma, jpush.getString("alias", null));
         assertEquals("7", jpush.getString("channel", null));
     }
