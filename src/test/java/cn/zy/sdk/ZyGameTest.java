@@ -45,13 +45,14 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class ZyGameTest {
 
-    /** Registers a player (with that id number) on the ZY screens and enters the game; the restarted game screen. */
+    /** Registers a player (with that id number; null: plain register screen, generated password) on the ZY screens and enters the game; the restarted game screen. */
     static ActivityController<GameActivity> play(String idNumber) throws Exception {
         StandInMonitor.events.clear();
         int reports = ZyApp.server() == null ? 0 : StandInServer.get().fusion.roles.size();
         GameActivity game = ZyApp.boot();
         LoginActivity login = ZyApp.choose(game, "pb_login_account_fast_register");
-        ZyApp.tap(login, "pb_register_real_name_account_register", "pb_register_real_name_account_password", "secret1",
+        if (idNumber == null) ZyApp.tap(login, "pb_register_account_register");
+        else ZyApp.tap(login, "pb_register_real_name_account_register", "pb_register_real_name_account_password", "secret1",
                 "pb_register_real_name", "张三", "pb_register_real_name_id_number", idNumber);
         ActivityController<GameActivity> playing = opened(game, GameActivity.class);
         game = playing.get();
