@@ -21,7 +21,7 @@ import cn.zy.sdk.ui.floatView.FlyingBallView;
 import com.belrevex.ft.App;
 import com.belrevex.ft.GameActivity;
 import com.belrevex.ft.R;
-import com.belrevex.open.fastaccess.channel.FastSdk;
+
 import com.valtato.monitor.zysdk.StandInMonitor;
 
 import org.junit.Test;
@@ -33,8 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
+
+
 
 import fusion.zy.means.module.CommonInterface;
 import fusion.zy.means.module.ModuleFactory;
@@ -56,17 +56,7 @@ public class ZyGameTest {
                 "pb_register_real_name", "张三", "pb_register_real_name_id_number", idNumber);
         ActivityController<GameActivity> playing = opened(game, GameActivity.class);
         game = playing.get();
-        for (String action : new String[]{"3", "1", "2"}) {
-            Map<String, String> role = new HashMap<>();
-            role.put("ACTION", action);
-            role.put("ROLE_ID", "r1");
-            role.put("ROLE_NAME", "hero");
-            role.put("ZONE_ID", "s1");
-            role.put("ZONE_NAME", "一区");
-            role.put("ROLE_LEVEL", "5");
-            role.put("VIP", "2");
-            FastSdk.setUserExtData(game, role);
-        }
+        App.reportRoles(game);
         App.until(() -> StandInServer.get().fusion.roles.size() == reports + 4);
         return playing;
     }

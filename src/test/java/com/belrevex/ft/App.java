@@ -14,7 +14,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
+
+import com.belrevex.open.fastaccess.channel.FastSdk;
 
 import fusion.zy.communal.element.SplashScreenActivity;
 import standin.StandInServer;
@@ -92,5 +96,20 @@ public class App {
 
     static View view(Activity a, int id) {
         return a.findViewById(id);
+    }
+
+    /** The game's role reports through FastSdk: create, enter game, level up. */
+    public static void reportRoles(Activity game) {
+        for (String action : new String[]{"3", "1", "2"}) {
+            Map<String, String> role = new HashMap<>();
+            role.put("ACTION", action);
+            role.put("ROLE_ID", "r1");
+            role.put("ROLE_NAME", "hero");
+            role.put("ZONE_ID", "s1");
+            role.put("ZONE_NAME", "一区");
+            role.put("ROLE_LEVEL", "5");
+            role.put("VIP", "2");
+            FastSdk.setUserExtData(game, role);
+        }
     }
 }

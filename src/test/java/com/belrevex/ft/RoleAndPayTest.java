@@ -7,7 +7,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import com.belrevex.open.fastaccess.channel.FastSdk;
+
 import com.quicksdk.Payment;
 import com.quicksdk.User;
 
@@ -18,8 +18,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
+
+
 import java.util.stream.Collectors;
 
 import standin.StandInServer;
@@ -32,17 +32,7 @@ public class RoleAndPayTest {
     public void roleReportsReachBothSidesAndPaymentsFailUnpaidThenSucceedPaid() throws Exception {
         StandInServer server = StandInServer.start();
         GameActivity game = App.clickAndRestart(App.boot(), R.id.fastaccess_login_btn_login);
-        for (String action : new String[]{"3", "1", "2"}) {
-            Map<String, String> role = new HashMap<>();
-            role.put("ACTION", action);
-            role.put("ROLE_ID", "r1");
-            role.put("ROLE_NAME", "hero");
-            role.put("ZONE_ID", "s1");
-            role.put("ZONE_NAME", "一区");
-            role.put("ROLE_LEVEL", "5");
-            role.put("VIP", "2");
-            FastSdk.setUserExtData(game, role);
-        }
+        App.reportRoles(game);
         App.until(() -> server.fusion.roles.size() == 4);
         assertEquals("[2, 3, 4, 4]", server.fusion.roles.stream().map(r -> r.get("data_type")).sorted().collect(Collectors.toList()).toString());
         assertEquals(3, User.getInstance().roles.size());
