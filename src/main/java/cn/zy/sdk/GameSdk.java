@@ -287,7 +287,7 @@ public abstract class GameSdk extends PolymerChannelSdk implements Appication, A
     @Override
     protected void logoutChannel(Activity activity, boolean needCallGame) {
         SdkCenterManger.getInstance().controlFlowView(mActivity, false);
-        hasEnterGame = true;
+        hasEnterGame = false;
         if (listener != null) {
             listener.onLogout(needCallGame);
         }

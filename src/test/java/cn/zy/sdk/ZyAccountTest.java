@@ -35,10 +35,15 @@ public class ZyAccountTest {
                 "pb_register_real_name", "张三", "pb_register_real_name_id_number", "110101199001011234");
         game = App.restarted(game);
         assertEquals("账号：fu100001\n名称：daqian_5001", App.screen(game));
-        assertEquals("true/" + Period.between(LocalDate.of(1990, 1, 1), LocalDate.now()).getYears(), ZyApp.realName(game));
+        String adult = "true/" + Period.between(LocalDate.of(1990, 1, 1), LocalDate.now()).getYears();
+        assertEquals(adult, ZyApp.realName(game));
+        GameActivity registered = game;
+        App.reportRoles(registered);
+        App.until(() -> ZyApp.ballShown(registered));
 
         game = App.clickAndRestart(game, R.id.btnLogout);
         assertEquals("账号：null\n名称：null", App.screen(game));
+        assertFalse(ZyApp.ballShown(game)); // no ball after logout, none on the restarted screen
         login = ZyApp.openLogin(game);
         ZyApp.tap(login, "pb_login_auto_change_account");
         ZyApp.tap(login, "pb_login_account_login", "pb_login_account_username", "", "pb_login_account_password", "");
@@ -54,8 +59,15 @@ public class ZyAccountTest {
         assertFalse(login.isFinishing());
         Thread.sleep(1000);
         ZyApp.tap(login, "pb_login_account_login", "pb_login_account_password", "secret12");
+        GameActivity out = game;
         game = App.restarted(game);
         assertEquals("账号：fu100001\n名称：daqian_5001", App.screen(game));
+        assertFalse(ZyApp.ballShown(game)); // none before enter game
+        App.destroy(out); // the finished screen's destroy leaves the session standing
+        assertEquals(adult, ZyApp.realName(game));
+        GameActivity in = game;
+        App.reportRoles(in);
+        App.until(() -> ZyApp.ballShown(in));
 
         game = App.clickAndRestart(game, R.id.btnSwitchAccount);
         assertEquals("账号：null\n名称：null", App.screen(game));

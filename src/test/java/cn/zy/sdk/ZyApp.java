@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belrevex.ft.App;
@@ -19,9 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
 
 import java.time.Duration;
 
+import cn.zy.sdk.ui.floatView.FlyingBallView;
 import fusion.zy.communal.element.SplashScreenActivity;
 import mypackage.AutoR;
 import standin.StandInServer;
@@ -57,12 +61,34 @@ public class ZyApp {
         return (LoginActivity) App.next(game);
     }
 
+    /** The named view that is on screen (not a hidden copy in an earlier page), else the first one. */
     public static <T extends View> T view(Activity a, String id) {
-        return view(a.getWindow().getDecorView(), id);
+        T shown = shown(a, id);
+        return shown != null ? shown : view(a.getWindow().getDecorView(), id);
+    }
+
+    private static <T extends View> T shown(Activity a, String id) {
+        return shown(a.getWindow().getDecorView(), AutoR.getResId(id, "id"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T shown(View v, int id) {
+        if (v.getId() == id && v.isShown()) return (T) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = shown(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     public static <T extends View> T view(View root, String id) {
         return root.findViewById(AutoR.getResId(id, "id"));
+    }
+
+    /** Whether the float ball shows over the game. */
+    public static boolean ballShown(Activity game) {
+        ShadowWindowManagerImpl windows = Shadow.extract(game.getWindowManager());
+        return windows.getViews().stream().anyMatch(v -> v instanceof FlyingBallView && v.getVisibility() == View.VISIBLE);
     }
 
     /** Lets time pass on the main looper (timers). */
@@ -85,8 +111,12 @@ public class ZyApp {
         return answer[0];
     }
 
-    /** Types into the named fields (name, text, name, text...) and clicks the named view. */
+    /** Waits until the named fields and view are on screen, types into the fields (name, text, name, text...) and clicks the view. */
     public static void tap(Activity a, String id, String... fields) throws Exception {
+        App.until(() -> {
+            for (int i = 0; i < fields.length; i += 2) if (shown(a, fields[i]) == null) return false;
+            return shown(a, id) != null;
+        });
         for (int i = 0; i < fields.length; i += 2) ((TextView) view(a, fields[i])).setText(fields[i + 1]);
         view(a, id).performClick();
         App.until(() -> true);

@@ -88,7 +88,9 @@ public class ZyFloatBallTest {
         js.PhoneCallTask("10086");
         App.until(() -> true);
         ZyGameTest.press(ShadowDialog.getLatestDialog(), "tv_right");
-        assertEquals(Intent.ACTION_DIAL, shadowOf(side).getNextStartedActivity().getAction());
+        Intent dial = shadowOf(side).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:10086", dial.getDataString());
 
         js.showloginView(); // switch account: the game is logged out, the ball hidden
         App.until(() -> true);

@@ -40,7 +40,6 @@ public class ZyLoginRulesTest {
         game = App.clickAndRestart(game, R.id.btnLogout);
         LoginActivity bind = ZyApp.openLogin(game);
         ZyApp.later(3000);
-        App.until(() -> ZyApp.view(bind, "pb_bind_phone_add_commit") != null);
         ZyApp.tap(bind, "pb_bind_phone_get_code", "pb_bind_phone_add_name", "13800138000");
         App.until(() -> server.smsCode("13800138000") != null);
         ZyApp.tap(bind, "pb_bind_phone_add_commit", "pb_bind_phone_add_code", server.smsCode("13800138000"));

@@ -48,7 +48,6 @@ public class ZyNoticeTest {
         ZyApp.tap(login, "pb_login_account_fast_register");
         String name = ((TextView) ZyApp.view(login, "pb_register_account_username")).getText().toString();
         ZyApp.tap(login, "pb_register_account_register", "pb_register_account_password", "secret12");
-        App.until(() -> ZyApp.view(login, "pb_bind_phone_add_commit") != null);
         ZyScreens.code(login, "13800000004", "pb_bind_phone_add_name", "pb_bind_phone_get_code", "pb_bind_phone_add_code");
         game = ZyScreens.reachesGame(game, login, "pb_bind_phone_add_commit");
         assertEquals("13800000004", ZyApp.server().phone(name));

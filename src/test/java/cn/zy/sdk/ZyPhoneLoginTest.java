@@ -30,10 +30,9 @@ public class ZyPhoneLoginTest {
         App.until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         Thread.sleep(1000);
         ZyApp.tap(login, "pb_login_phone_game_login", "pb_login_phone_code", sent);
-        App.until(() -> ZyApp.view(login, "pb_real_name_add_commit") != null);
-        assertEquals(View.GONE, ZyApp.view(login, "pb_real_name_close").getVisibility());
         ZyApp.tap(login, "pb_real_name_add_commit", "pb_real_name_add_name", "李四", "pb_real_name_add_id_number", "11010119900101");
         assertEquals("身份证格式错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, ZyApp.view(login, "pb_real_name_close").getVisibility());
         Thread.sleep(1000);
         ZyScreens.reachesGame(game, login, "pb_real_name_add_commit", "pb_real_name_add_id_number", "110101199001011234");
     }

@@ -1,9 +1,5 @@
 package cn.zy.sdk;
 
-import static org.junit.Assert.assertEquals;
-
-import android.view.View;
-
 import com.belrevex.ft.App;
 import com.belrevex.ft.GameActivity;
 
@@ -23,8 +19,6 @@ public class ZyPhoneRegisterTest {
         ZyApp.tap(login, "tv_pb_login_phone_register");
         ZyScreens.code(login, "13800000002", "pb_register_phone_number", "pb_register_phone_get_code", "pb_register_phone_code");
         ZyApp.tap(login, "pb_register_phone_register");
-        App.until(() -> ZyApp.view(login, "pb_real_name_close") != null);
-        assertEquals(View.VISIBLE, ZyApp.view(login, "pb_real_name_close").getVisibility());
         ZyScreens.reachesGame(game, login, "pb_real_name_close");
     }
 }

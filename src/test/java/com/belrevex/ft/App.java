@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -57,7 +58,16 @@ public class App {
             return false;
         });
         Class<? extends Activity> type = Class.forName(found[0].getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, found[0]).setup().get();
+        ActivityController<? extends Activity> started = Robolectric.buildActivity(type, found[0]).setup();
+        controllers.put(started.get(), started);
+        return started.get();
+    }
+
+    private static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+
+    /** Destroys a screen that next started, as Android does once it has finished: pause, stop, destroy. */
+    public static void destroy(Activity finished) {
+        controllers.get(finished).pause().stop().destroy();
     }
 
     /** Starts the launcher, refuses its permissions, agrees to the privacy dialog, waits for init success. */

@@ -23,6 +23,7 @@ import fusion.sdk.channel.binggu.QkFis;
 import fusion.zy.communal.element.RequestPermissionsHelpActivity;
 import fusion.zy.communal.element.SplashScreenActivity;
 import fusion.zy.communal.utils.various.AppPermissionUtil;
+import fusion.zy.communal.utils.various.SharePreferencesUtil;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = QuickSdkBuild.class)
@@ -100,6 +101,11 @@ public class StartTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(helper.isFinishing());
         }
-        assertEquals("granted denied ", heard.toString());
+        SharePreferencesUtil.setString(RuntimeEnvironment.getApplication(), "per", "1"); // stored after a denial: no prompt
+        RequestPermissionsHelpActivity.start(RuntimeEnvironment.getApplication(), new String[]{Manifest.permission.CAMERA}, listener);
+        Activity helper = Robolectric.buildActivity(RequestPermissionsHelpActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertNull(shadowOf(helper).getLastRequestedPermission());
+        assertTrue(helper.isFinishing());
+        assertEquals("granted denied granted ", heard.toString());
     }
 }

@@ -171,6 +171,7 @@ public class ActicitySide extends BaseActivity implements View.OnClickListener{
 				});
 				baseHintDialog.show();
 			}else if (msg.what == HANDLER_GO_CONTACT) {
+               final Object number = msg.obj;
                final BaseHintDialog baseHintDialog = new BaseHintDialog(ActicitySide.this);
                baseHintDialog.setTitle("确认拨打电话提示");
                baseHintDialog.setContent("请确认是否立即联系客服");
@@ -187,7 +188,7 @@ public class ActicitySide extends BaseActivity implements View.OnClickListener{
                     if (webView != null) {
                               webView.goBack();
                     }
-                    Intent intent=new Intent(Intent.ACTION_DIAL,Uri.parse("tel:"+msg.obj));
+                    Intent intent=new Intent(Intent.ACTION_DIAL,Uri.parse("tel:"+number));
                     startActivity(intent);
                     finish();
                 }

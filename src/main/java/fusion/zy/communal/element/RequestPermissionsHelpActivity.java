@@ -84,6 +84,7 @@ public class RequestPermissionsHelpActivity extends Activity {
         // permission state is.
         if (SharePreferencesUtil.getString(this, "per").equals("1")) {
             this.mOnPermissionListener.onPermissionGranted();
+            finish();
         } else if (mPermissionList.size() > 0) {
             // Any missing permission triggers one prompt for the whole array. The answer arrives
             // in onRequestPermissionsResult.

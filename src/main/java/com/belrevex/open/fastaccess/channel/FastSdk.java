@@ -143,8 +143,9 @@ public class FastSdk {
         if (channel(activity) != null) channel.onStop(activity);
     }
 
+    /** Only the live game screen's destroy reaches the channel; a screen that restart finished is not it. */
     public static void onDestroy(Activity activity) {
-        if (channel(activity) != null) channel.onDestroy(activity);
+        if (channel(activity) != null && activity == channel.currentContext) channel.onDestroy(activity);
     }
 
     public static void onConfigurationChanged(Activity activity, Configuration newConfig) {
