@@ -85,10 +85,16 @@ public class ZyApp {
         return root.findViewById(AutoR.getResId(id, "id"));
     }
 
+    /** The float ball's window over the game, or null. */
+    public static View ball(Activity game) {
+        ShadowWindowManagerImpl windows = Shadow.extract(game.getWindowManager());
+        return windows.getViews().stream().filter(v -> v instanceof FlyingBallView).findFirst().orElse(null);
+    }
+
     /** Whether the float ball shows over the game. */
     public static boolean ballShown(Activity game) {
-        ShadowWindowManagerImpl windows = Shadow.extract(game.getWindowManager());
-        return windows.getViews().stream().anyMatch(v -> v instanceof FlyingBallView && v.getVisibility() == View.VISIBLE);
+        View ball = ball(game);
+        return ball != null && ball.getVisibility() == View.VISIBLE;
     }
 
     /** Lets time pass on the main looper (timers). */
@@ -117,8 +123,8 @@ public class ZyApp {
             for (int i = 0; i < fields.length; i += 2) if (shown(a, fields[i]) == null) return false;
             return shown(a, id) != null;
         });
-        for (int i = 0; i < fields.length; i += 2) ((TextView) view(a, fields[i])).setText(fields[i + 1]);
-        view(a, id).performClick();
+        for (int i = 0; i < fields.length; i += 2) ((TextView) shown(a, fields[i])).setText(fields[i + 1]);
+        shown(a, id).performClick();
         App.until(() -> true);
     }
 

@@ -16,7 +16,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import cn.zy.sdk.ui.ActicitySide;
-import cn.zy.sdk.ui.floatView.FlyingBallView;
 
 import com.belrevex.ft.App;
 import com.belrevex.ft.GameActivity;
@@ -49,8 +48,7 @@ public class ZyFloatBallTest {
     public void floatBallAndItsSidePage() throws Exception {
         ActivityController<GameActivity> playing = ZyGameTest.play("110101199001011234");
         GameActivity game = playing.get();
-        org.robolectric.shadows.ShadowWindowManagerImpl windows = org.robolectric.shadow.api.Shadow.extract(game.getWindowManager());
-        View ball = windows.getViews().stream().filter(v -> v instanceof FlyingBallView).findFirst().get();
+        View ball = ZyApp.ball(game);
         ViewGroup frame = (ViewGroup) ((ViewGroup) ((ViewGroup) ball).getChildAt(0)).getChildAt(0);
         View icon = frame.getChildAt(0), redDot = frame.getChildAt(1);
         assertEquals(View.VISIBLE, ball.getVisibility());
