@@ -26,6 +26,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -245,10 +246,10 @@ public class HeadIconViewActivity extends Activity {
             Log.d(TAG, "onActivityResult data  " + "null");
         }
 
-        // Cancelling the camera or the crop-source picker closes the activity. Cancelling the crop
-        // or the OPEN_PHOTO picker reopens openTo with the same OpenType.
+        // Cancelling the camera, the crop-source picker or the OPEN_PHOTO picker closes the
+        // activity. Cancelling the crop reopens openTo with the same OpenType.
         if (resultCode == NONE) {
-            if (requestCode == PHOTOHRAPH || requestCode == PHOTOZOOM) {
+            if (requestCode == PHOTOHRAPH || requestCode == PHOTOZOOM || requestCode == OPEN_PHOTO) {
                 onBackPressed();
             } else {
                 openTo();
@@ -289,8 +290,9 @@ public class HeadIconViewActivity extends Activity {
                     Log.d(TAG, "uritempFile:" + uritempFile);
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inSampleSize = 2;
-                    photo = BitmapFactory.decodeStream(getContentResolver()
-                            .openInputStream(uritempFile));
+                    InputStream in = getContentResolver().openInputStream(uritempFile);
+                    photo = BitmapFactory.decodeStream(in, null, options);
+                    in.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -326,7 +328,9 @@ public class HeadIconViewActivity extends Activity {
 
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inSampleSize = 2;
-                    Bitmap photo1 = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+                    InputStream in = getContentResolver().openInputStream(data.getData());
+                    Bitmap photo1 = BitmapFactory.decodeStream(in, null, options);
+                    in.close();
                     imageView.setImageBitmap(photo1);
 
                     if (photo1 != null) {
@@ -424,6 +428,7 @@ public class HeadIconViewActivity extends Activity {
             fOut = new FileOutputStream(path + "/" + FILE_NAME);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         }
 
         bitmap.compress(Bitmap.CompressFormat.PNG, 50, fOut);

@@ -237,7 +237,7 @@ public class LocationUtils {
         // This is a local manager, separate from the field.
         LocationManager locationManager =(LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE); 
         
-        if(locationManager != null){
+        if(locationManager != null && locationManager.getProvider(LocationManager.NETWORK_PROVIDER) != null){
         	locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 5000, 10, locationListener); 
             @SuppressWarnings("deprecation")
     		Location location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER); 

@@ -77,6 +77,11 @@ public class HeadIconViewActivityTest {
                 Activity.RESULT_CANCELED, null);
         assertTrue(picker.isFinishing());
 
+        HeadIconViewActivity photos = open("openPhoto");
+        shadowOf(photos).receiveResult(shadowOf(photos).getNextStartedActivityForResult().intent,
+                Activity.RESULT_CANCELED, null);
+        assertTrue(photos.isFinishing());
+
         HeadIconViewActivity gallery = open("openPhoto");
         gallery.findViewById(AutoR.getResId("btn_photo_cancel", "id")).performClick();
         assertTrue(gallery.isFinishing());

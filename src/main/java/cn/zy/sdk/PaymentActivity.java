@@ -389,13 +389,18 @@ public class PaymentActivity extends BaseActivity {
         public void openOther() {
             // Does nothing unless onReceivedError has stored an unsupported-scheme URL.
             if (!TextUtils.isEmpty(unKnownUrl)) {
-                try {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(unKnownUrl));
-                    startActivity(intent);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    goDownloadAlipay();
-                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(unKnownUrl));
+                            startActivity(intent);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            goDownloadAlipay();
+                        }
+                    }
+                });
             }
         }
 
@@ -405,15 +410,20 @@ public class PaymentActivity extends BaseActivity {
                 String helpUrl = CallbackResultService.initResult.getHelpUrl();
                 // The help dialog opens only when the help URL has an underscore with text after
                 // it. split drops trailing empty parts, so "a_" yields one element.
-                String[] split = helpUrl.split("_");
-                try {
-                    if(split.length > 1){
-                        new HelpDialog(activity).show();
+                final String[] split = helpUrl.split("_");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            if(split.length > 1){
+                                new HelpDialog(activity).show();
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            Toast.makeText(activity,"异常",Toast.LENGTH_SHORT).show();
+                        }
                     }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    Toast.makeText(activity,"异常",Toast.LENGTH_SHORT).show();
-                }
+                });
 
             }
         }

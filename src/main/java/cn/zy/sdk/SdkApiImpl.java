@@ -500,12 +500,14 @@ public class SdkApiImpl implements SdkApi {
                                             }
                                             return;
                                         }
+                                        return;
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                     if(sdkCallBack!=null){
                                         sdkCallBack.callback(105,"认证失败，解析异常！");
                                     }
+                                    return;
                                 }
 
                                 String errorMsg = "";
@@ -521,7 +523,9 @@ public class SdkApiImpl implements SdkApi {
                         }, new ResponseErrorListener() {
                     @Override
                     public void onErrorResponse(Exception e) {
-
+                        if(sdkCallBack!=null){
+                            sdkCallBack.callback(105,e.getMessage());
+                        }
                     }
                 }
         );

@@ -46,13 +46,14 @@ public class GameFtApplication extends ZYApplication {
     @Override
     public void attachBaseContext(Context context) {
         super.attachBaseContext(context);
+        // Installed in every process, before the Belrevex hook, so that classes in secondary dex
+        // files can load.
+        MultiDex.install(this);
         // myApplication is still null at this point because onCreate has not run, so the context
         // argument is used for the check.
         if (!isAppMainProcess(context)) return;
 
         Log.i(MainActivity.TAG, "GameFtApplication.attachBaseContext");
-        // Installed before the Belrevex hook so that classes in secondary dex files can load.
-        MultiDex.install(this);
         BelrevexApplication.attachBaseContext(this, context);
     }
 

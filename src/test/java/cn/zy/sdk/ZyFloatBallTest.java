@@ -56,8 +56,8 @@ public class ZyFloatBallTest {
 
         int fullWidth = icon.getLayoutParams().width;
         ZyGameTest.touch(icon, MotionEvent.ACTION_DOWN, 5, 5, 100, 100);
-        ZyGameTest.touch(icon, MotionEvent.ACTION_MOVE, 60, 60, 300, 200);
-        ZyGameTest.touch(icon, MotionEvent.ACTION_UP, 60, 60, 300, 200);
+        ZyGameTest.touch(icon, MotionEvent.ACTION_MOVE, 60, 5, 300, 100); // a drag along one axis
+        ZyGameTest.touch(icon, MotionEvent.ACTION_UP, 60, 5, 300, 100);
         assertEquals(game.getResources().getDisplayMetrics().widthPixels, ((WindowManager.LayoutParams) ball.getLayoutParams()).x);
         Thread.sleep(12500); // half-transparent after 10 s, a small edge tab after 12 s
         App.until(() -> icon.getLayoutParams().width < fullWidth);
@@ -79,10 +79,10 @@ public class ZyFloatBallTest {
         assertTrue(js.getRoleInfo().contains("hero"));
         js.UpdatePassword("secret2");
         js.UpdateMobile("13800000000");
-        assertEquals("secret2", cn.zy.sdk.db.UserDataBase.getInstance(side).getSessionByUserName(cn.zy.sdk.util.StrUtil.encode(CallbackResultService.mSession.userName)).password);
+        assertEquals("secret2", cn.zy.sdk.db.UserDataBase.getInstance(side).getSessionByUserName(CallbackResultService.mSession.userName).password);
         js.updaterealName("{\"real_name_status\":1,\"age\":20}");
-        js.Services();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof cn.zy.sdk.ui.HelpDialog);
+        ZyGameTest.onBridge(js::Services);
+        App.until(() -> ShadowDialog.getLatestDialog() instanceof cn.zy.sdk.ui.HelpDialog);
         js.PhoneCallTask("10086");
         App.until(() -> true);
         ZyGameTest.press(ShadowDialog.getLatestDialog(), "tv_right");

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -69,6 +70,13 @@ public class ZyGameTest {
         return Robolectric.buildActivity(type, next[0]).setup();
     }
 
+    /** Runs a page's call on a thread of its own, as the web view's bridge does. */
+    static void onBridge(Runnable call) throws InterruptedException {
+        Thread bridge = new Thread(call);
+        bridge.start();
+        bridge.join();
+    }
+
     static void press(Dialog dialog, String id) throws Exception {
         dialog.findViewById(AutoR.getResId(id, "id")).performClick();
         App.until(() -> true);
@@ -97,7 +105,19 @@ public class ZyGameTest {
 
         GameActivity first = game;
         game.findViewById(R.id.btnEnterPay).performClick();
-        payOnPage(opened(first, PaymentActivity.class), () -> { });
+        ActivityController<PaymentActivity> page = opened(first, PaymentActivity.class);
+        WebView web = page.get().findViewById(AutoR.getResId("fusion_webview", "id"));
+        PaymentActivity.DaqianCutJS js = (PaymentActivity.DaqianCutJS) shadowOf(web).getJavascriptInterface("webView");
+        onBridge(js::Services);
+        App.until(() -> ShadowDialog.getLatestDialog() instanceof cn.zy.sdk.ui.HelpDialog);
+        String payUrl = shadowOf(web).getLastLoadedUrl();
+        shadowOf(web).getWebViewClient().onReceivedError(web, -10, "unsupported", "alipays://platformapi/startapp");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no app here opens it
+        onBridge(js::openOther);
+        App.until(() -> ShadowDialog.getLatestDialog() instanceof cn.zy.sdk.ui.BaseHintDialog);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        web.loadUrl(payUrl);
+        payOnPage(page, () -> { });
         App.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付失败"));
 
         game.findViewById(R.id.btnEnterPay2).performClick();

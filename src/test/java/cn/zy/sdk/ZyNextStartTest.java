@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -45,6 +46,10 @@ public class ZyNextStartTest {
         assertEquals("账号：fu100001\n名称：daqian_5001", App.screen(game));
 
         game = App.clickAndRestart(game, R.id.btnLogout);
+        App.destroy(ZyApp.openLogin(game)); // left before the countdown ends: no login
+        ShadowLog.clear();
+        ZyApp.later(3000);
+        assertFalse(App.logged("login params"));
         login = ZyApp.openLogin(game);
         ZyApp.tap(login, "pb_login_auto_change_account");
         ZyApp.later(3000);

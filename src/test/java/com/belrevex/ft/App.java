@@ -118,7 +118,7 @@ public class App {
             role.put("ZONE_ID", "s1");
             role.put("ZONE_NAME", "一区");
             role.put("ROLE_LEVEL", "5");
-            role.put("VIP", "2");
+            if (!"3".equals(action)) role.put("VIP", "2"); // a new role has no VIP level yet
             FastSdk.setUserExtData(game, role);
         }
     }

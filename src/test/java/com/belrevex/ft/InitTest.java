@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,6 +35,10 @@ public class InitTest {
         assertTrue(server.fusion.calls.contains("/api_url/get_setting"));
         assertTrue(server.fusion.calls.contains("/api/init"));
         assertFalse(App.logged("init success"));
+        WebView web = notice.findViewById(R.id.fusion_anno_webView);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no app here opens the link
+        ((NoticeActivity.JavaScriptImp) shadowOf(web).getJavascriptInterface("ANNOSDK")).getAnnoUrl("https://policy.example/news.html");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         notice.findViewById(R.id.fusion_zysdk_dialog_update).performClick();
         App.until(() -> App.logged("init success"));
         assertTrue(notice.isFinishing());

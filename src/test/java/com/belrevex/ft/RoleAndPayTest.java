@@ -32,15 +32,16 @@ public class RoleAndPayTest {
     public void roleReportsReachBothSidesAndPaymentsFailUnpaidThenSucceedPaid() throws Exception {
         StandInServer server = StandInServer.start();
         GameActivity game = App.clickAndRestart(App.boot(), R.id.fastaccess_login_btn_login);
+        game.findViewById(R.id.btnEnterPay).performClick(); // before any role report
+        App.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).matches("支付失败:.*未支付.*"));
+        assertEquals(1, server.fusion.orders.size());
+
         App.reportRoles(game);
         App.until(() -> server.fusion.roles.size() == 4);
         assertEquals("[2, 3, 4, 4]", server.fusion.roles.stream().map(r -> r.get("data_type")).sorted().collect(Collectors.toList()).toString());
         assertEquals(3, User.getInstance().roles.size());
         assertEquals("true", User.getInstance().roles.get(0).values.get("create"));
 
-        game.findViewById(R.id.btnEnterPay).performClick();
-        App.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).matches("支付失败:.*未支付.*"));
-        assertEquals(1, server.fusion.orders.size());
 
         Payment.paid = true;
         game.findViewById(R.id.btnEnterPay2).performClick();

@@ -92,12 +92,12 @@ public class StartTest {
                 heard.append("denied ");
             }
         };
-        for (int answer : new int[]{0, -1}) {
+        for (int[] answer : new int[][]{{0}, {-1}, {}}) { // granted, denied, cancelled
             RequestPermissionsHelpActivity.start(RuntimeEnvironment.getApplication(), new String[]{Manifest.permission.CAMERA}, listener);
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             Activity helper = Robolectric.buildActivity(RequestPermissionsHelpActivity.class, intent).setup().get();
             ShadowActivity.PermissionsRequest asked = shadowOf(helper).getLastRequestedPermission();
-            helper.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{answer});
+            helper.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, answer);
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(helper.isFinishing());
         }
@@ -106,6 +106,6 @@ public class StartTest {
         Activity helper = Robolectric.buildActivity(RequestPermissionsHelpActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         assertNull(shadowOf(helper).getLastRequestedPermission());
         assertTrue(helper.isFinishing());
-        assertEquals("granted denied granted ", heard.toString());
+        assertEquals("granted denied denied granted ", heard.toString());
     }
 }

@@ -213,6 +213,7 @@ public class ApiClient {
 
 	// 请求推文和分包的更新时间, 结果在handler中通过mCallback回调
 	public void redDotUpdate(Context context, RedDotUpdateCallback callback) {
+		mCallback = callback;
 		this.getHttpRequest(4, "https://sdk.example/qxsdk/qx_update.json");
 	}
 
@@ -557,7 +558,7 @@ public class ApiClient {
 			ob.put("real_name", real_name);
 			ob.put("id_number", id_number);
 			ob.put("pos", pos);
-			ob.put(" is_cp",is_cp);
+			ob.put("is_cp",is_cp);
 
 			getCommonsdkParms(ob);
 			Logger.d("add real name params: " + ob.toString());
@@ -842,7 +843,7 @@ public class ApiClient {
 			ThreadManager.getInstance().execute(new Runnable() {
 				@Override
 				public void run() {
-					Looper.prepare();
+					if (Looper.myLooper() == null) Looper.prepare();
 					Bitmap bitmap = null;
 					Message message = new Message();
 					Bundle data = new Bundle();
@@ -870,6 +871,9 @@ public class ApiClient {
 						bitHandler.sendMessage(message);
 					}
 
+					// bitHandler runs on the caller's looper, so this one has nothing to run: it quits and
+					// loop returns, handing the thread back to the pool.
+					Looper.myLooper().quitSafely();
 					Looper.loop();
 				}
 			});
@@ -925,7 +929,7 @@ public class ApiClient {
 			ThreadManager.getInstance().execute(new Runnable() {
 				@Override
 				public void run() {
-					Looper.prepare();
+					if (Looper.myLooper() == null) Looper.prepare();
 					Bitmap bitmap = null;
 					Message message = new Message();
 					Bundle data = new Bundle();
@@ -952,6 +956,9 @@ public class ApiClient {
 						bitHandler.sendMessage(message);
 					}
 
+					// bitHandler runs on the caller's looper, so this one has nothing to run: it quits and
+					// loop returns, handing the thread back to the pool.
+					Looper.myLooper().quitSafely();
 					Looper.loop();
 				}
 			});
@@ -959,7 +966,7 @@ public class ApiClient {
 			ThreadManager.getInstance().execute(new Runnable() {
 				@Override
 				public void run() {
-					Looper.prepare();
+					if (Looper.myLooper() == null) Looper.prepare();
 					Bitmap bitmap = null;
 					Message message = new Message();
 					Bundle data = new Bundle();
@@ -987,6 +994,9 @@ public class ApiClient {
 					}
 
 
+					// bitHandler runs on the caller's looper, so this one has nothing to run: it quits and
+					// loop returns, handing the thread back to the pool.
+					Looper.myLooper().quitSafely();
 					Looper.loop();
 				}
 			});

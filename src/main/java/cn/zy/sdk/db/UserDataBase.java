@@ -37,7 +37,7 @@ public class UserDataBase {
 	public Session getSessionByUserName(String accountId) {
 		if (accountId == null)
 			return null;
-		return getSessionBySeletion(USERNAME + "=?", new String[] { accountId });
+		return getSessionBySeletion(USERNAME + "=?", new String[] { StrUtil.encode(accountId) });
 	}
 
 	public Session getSessionByAutoLogin() {
@@ -62,7 +62,7 @@ public class UserDataBase {
 		if (mDb == null)
 			return false;
 		Logger.d("string" + username);
-		Cursor c = mDb.query(TABLE_NAME_SESSION, null, USERNAME + "=?", new String[] { username }, null, null, LASTLOGINTIME + " desc ");
+		Cursor c = mDb.query(TABLE_NAME_SESSION, null, USERNAME + "=?", new String[] { StrUtil.encode(username) }, null, null, LASTLOGINTIME + " desc ");
 		int count = c.getCount();
 		c.close();
 		Logger.d("query.getCount()" + count);
@@ -158,7 +158,7 @@ public class UserDataBase {
 
 	public boolean removeSessionByAccountId(String accountId) {
 		if (mDb != null) {
-			return mDb.delete(TABLE_NAME_SESSION, USERNAME + "=?", new String[] { accountId }) > 0;
+			return mDb.delete(TABLE_NAME_SESSION, USERNAME + "=?", new String[] { StrUtil.encode(accountId) }) > 0;
 		}
 		return false;
 	}

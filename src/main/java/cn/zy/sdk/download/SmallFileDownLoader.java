@@ -51,8 +51,9 @@ public class SmallFileDownLoader implements Runnable {
 				InputStream is = conn.getInputStream();
 				//创建一个能够指哪儿读取到哪儿的文件读写对象
 				RandomAccessFile raf = new RandomAccessFile(filePath, "rwd");
-				// Writing always starts at byte 0, so each run overwrites the file from its start.
+				// The file is emptied and writing starts at byte 0, so each run writes it anew.
 				// "rwd" mode writes each chunk's content through to storage.
+				raf.setLength(0);
 				raf.seek(0);// 跳到写的位置
 				byte[] buffer = new byte[1024];
 				int len = -1;

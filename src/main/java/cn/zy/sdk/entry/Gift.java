@@ -113,11 +113,11 @@ public class Gift {
 
 	/**
 	 * Normalizes to yyyy-MM-dd. Parsing stops after the day field, so any trailing time text is
-	 * dropped.
+	 * dropped. Text that is not a date is kept as it is.
 	 */
 	public static String getTime(String t) {
 		Date date = strToDate(t);
-		return dateToStr(date);
+		return date == null ? t : dateToStr(date);
 	}
 
 	public static Date strToDate(String strDate) {

@@ -508,21 +508,26 @@ public class ActicitySide extends BaseActivity implements View.OnClickListener{
 		@JavascriptInterface
 		public void Services() {
 			Logger.d("naf_sdk","Services");
-			if(CallbackResultService.initResult == null){
-				Toast.makeText(activity,"获取客服信息失败！",Toast.LENGTH_SHORT).show();
-			}else{
-				String[] split = CallbackResultService.initResult.getHelpUrl().split("_");
-				try {
-					if (split.length > 1){
-						HelpDialog helpDialog = new HelpDialog(activity);
-						helpDialog.show();
-					}
-				}catch (Exception e){
-					e.printStackTrace();
-					Toast.makeText(activity,"异常",Toast.LENGTH_SHORT).show();
-				}
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					if(CallbackResultService.initResult == null){
+						Toast.makeText(activity,"获取客服信息失败！",Toast.LENGTH_SHORT).show();
+					}else{
+						String[] split = CallbackResultService.initResult.getHelpUrl().split("_");
+						try {
+							if (split.length > 1){
+								HelpDialog helpDialog = new HelpDialog(activity);
+								helpDialog.show();
+							}
+						}catch (Exception e){
+							e.printStackTrace();
+							Toast.makeText(activity,"异常",Toast.LENGTH_SHORT).show();
+						}
 
-			}
+					}
+				}
+			});
 		}
 		@JavascriptInterface
 	    public void PhoneCallTask(String mobilePhone){//联系客服

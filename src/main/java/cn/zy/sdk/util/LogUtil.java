@@ -25,7 +25,7 @@ public class LogUtil {
 						continue;
 					}else if(9 == i){
 						sb.append("广告-" + i + "-" + j + ":"+value+"|");
-						break;
+						continue;
 					}else{
 						// Rows 1–8 take their label from float menu i-1. On the first send, a name
 						// saved under "menu_i" takes priority. With neither, the entry is dropped.
@@ -106,10 +106,10 @@ public class LogUtil {
 		}
 		int my = SpUtils.getIntValue(mContext, "log_account_my");
 		if(my > 0){
-		// Only this last entry has no separator, so the result ends with "|" whenever the 账号 count
-		// is zero.
-		sb.append("账号:"+my);
+		sb.append("账号:"+my+"|");
 		}
+		if(sb.length() > 0)
+		sb.deleteCharAt(sb.length()-1);
 		Logger.d("getMenuLog:"+sb.toString(), "sendLog");
 		return sb.toString();
 	}

@@ -285,8 +285,10 @@ public class PhoneInfoUtil {
                 = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        NetworkInfo.State netState0 = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
-        NetworkInfo.State netState1 = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+        NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo.State netState0 = mobile == null ? null : mobile.getState();
+        NetworkInfo.State netState1 = wifi == null ? null : wifi.getState();
 
         if (netState0 == NetworkInfo.State.CONNECTED || netState0 == NetworkInfo.State.CONNECTING) {
             flag = true;
@@ -331,7 +333,7 @@ public class PhoneInfoUtil {
         WifiManager wifiManager = (WifiManager) context
                 .getSystemService(Context.WIFI_SERVICE);
         // 判断wifi是否开启
-        if (wifiManager.isWifiEnabled()) {
+        if (wifiManager.isWifiEnabled() && wifiManager.getConnectionInfo().getIpAddress() != 0) {
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             int ipAddress = wifiInfo.getIpAddress();
             ipaddress = intToIp(ipAddress);

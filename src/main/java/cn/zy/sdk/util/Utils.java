@@ -419,10 +419,10 @@ public class Utils {
 		selectDrawable.addState(new int[] { android.R.attr.state_pressed},
 				BitmapCache.getDrawable(context, picPressed));
 
-		selectDrawable.addState(new int[] { android.R.attr.state_enabled },
-				BitmapCache.getDrawable(context, picNormal));
 		selectDrawable.addState(new int[] { android.R.attr.state_checked},
 				BitmapCache.getDrawable(context, picPressed));
+		selectDrawable.addState(new int[] { android.R.attr.state_enabled },
+				BitmapCache.getDrawable(context, picNormal));
 		selectDrawable.addState(new int[] { android.R.attr.state_window_focused},
 				BitmapCache.getDrawable(context, picPressed));
 		return selectDrawable;
@@ -970,7 +970,7 @@ public class Utils {
 				fos.close();
 				is.close();
 				Logger.d("----------- has been copy to " );
-				String command = "777";
+				String command = "644";
 				try {
 					command = "chmod " + command + " " + file.getAbsolutePath();
 					Runtime runtime = Runtime.getRuntime();

@@ -175,7 +175,7 @@ public class Distribute {
 
         // Shares ks_app_id with getKs_app_id in the same way.
         this.ks_app_id  = !TextUtils.isEmpty(SpUtils.getStringValue(context,"zy_alhc_app_id")) ?
-                SpUtils.getStringValue(context,"zy_alhc_app_id") : ""+ManifestUtil.getMetaInt(context, "zy_lhc_app_id");
+                SpUtils.getStringValue(context,"zy_alhc_app_id") : ""+ManifestUtil.getMetaInt(context, "zy_alhc_app_id");
 
         return ks_app_id;
     }

@@ -17,7 +17,7 @@ public class MonitorManage {
     private static final String TAG = "motitor_sdk";
     private static final String DEFAULT_PKG_NAME = "com.valtato.monitor.zysdk";//功能模块的父包名
 
-    private static MonitorManage instance;
+    private static volatile MonitorManage instance;
 
     private String account=null;
 
@@ -29,7 +29,7 @@ public class MonitorManage {
     public static MonitorManage getInstance() {
         if (instance == null){
             synchronized(MonitorManage.class){
-                instance = new MonitorManage();
+                if (instance == null) instance = new MonitorManage();
             }
         }
         return instance;

@@ -1,6 +1,7 @@
 package fusion.zy.communal.element;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -75,7 +76,7 @@ public class NoticeActivity extends Activity {
         String line = null;
         try {
             while ((line = reader.readLine()) != null) {
-                sb.append(line + "/n");
+                sb.append(line + "\n");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -120,7 +121,11 @@ public class NoticeActivity extends Activity {
             // match alone picks the handling app.
             intent.setComponent(null);
             intent.setSelector(null);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                FLogger.d("announ_url no app opens it: " + annoURL);
+            }
         }
 
             @JavascriptInterface

@@ -104,8 +104,8 @@ public class RequestPermissionsHelpActivity extends Activity {
     public void requestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (PERMISSION_REQUESTCODE == requestCode) {
             boolean hasPermissionDismiss = false;//有权限没有通过
-            // A null result array counts as denied.
-            if (null == grantResults) {
+            // A null or empty result array (a cancelled request) counts as denied.
+            if (null == grantResults || grantResults.length == 0) {
                 hasPermissionDismiss = true;
             } else {
                 for (int i = 0; i < grantResults.length; i++) {

@@ -123,8 +123,7 @@ public class SplashScreenActivity extends Activity {
                     proxy = welcomeActivityProxy.getProxy();
                     FLogger.d("welcomeActivityProxy", String.valueOf(proxy));
                     // With no picture, the proxy callback (success or failure) starts the entry
-                    // activity. The direct call below may already have done so, and hasEnter
-                    // absorbs the second call.
+                    // activity.
                     proxy.welcomeActivityOnCreate(SplashScreenActivity.this, new ICommonCallBack() {
                         @Override
                         public void onSuccess(int i, String s) {
@@ -148,7 +147,9 @@ public class SplashScreenActivity extends Activity {
 
         if (!hasPic) {
             FLogger.e(TAG," this channel hasPic :false ");
-            goCpLauncherActivity();
+            if (proxy == null) {
+                goCpLauncherActivity();
+            }
             return;
         }
         final Drawable drawable;

@@ -494,7 +494,6 @@ public abstract class PolymerChannelSdk implements CommonInterface, ActivityCall
             JSONObject resultJson = new JSONObject(result);
 
             if (resultJson.has("data")) {
-                isUpdateApk = true;
                 JSONObject dataJson = resultJson.getJSONObject("data");
                 String desData = dataJson.getString("");
 
@@ -512,6 +511,7 @@ public abstract class PolymerChannelSdk implements CommonInterface, ActivityCall
                 updateUrlStr = jsonObject.getString("link");
                 updateType = jsonObject.getString("type");
                 updateApkAddress = jsonObject.toString();
+                isUpdateApk = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -629,6 +629,15 @@ public abstract class PolymerChannelSdk implements CommonInterface, ActivityCall
             public void run() {
                 String getUrl = PolymerUrls.getInstance().getUrl(3, "user", "login");
                 ServerLoginResult loginResult = PolymerApiUtil.postNafCommonApi(commonInterface, getUrl, datamap, ServerLoginResult.class);
+                if (loginResult == null) {
+                    UIUtil.runUI(activity, new Runnable() {
+                        @Override
+                        public void run() {
+                            globalListener.onLoginFailed("验证失败，网络异常");
+                        }
+                    });
+                    return;
+                }
                 FLogger.d(TAG, "" + loginResult.getCode());
                 FLogger.d(TAG, "" + getUrl);
                 if (loginResult.getCode() != 0) {
@@ -814,7 +823,9 @@ public abstract class PolymerChannelSdk implements CommonInterface, ActivityCall
 
                 String url = PolymerUrls.getInstance().getUrl(3, "pay", "make_order");
                 IOrder po = PolymerApiUtil.postNafCommonApi(commonInterface, url, datamap, getOrderClass());
-                if (po.getCode() != 0) {
+                if (po == null) {
+                    UIUtil.toastShortOnMain(activity, "下单失败，网络异常");
+                } else if (po.getCode() != 0) {
                     FLogger.e(TAG, "" + po.getCode());
                     UIUtil.toastShortOnMain(activity, "" + po.getCode());
                 } else {

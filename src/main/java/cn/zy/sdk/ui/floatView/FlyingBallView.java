@@ -427,9 +427,9 @@ public class FlyingBallView extends FrameLayout implements View.OnTouchListener 
 			if (isOnlyFullBall) {
 				float mMoveStartX = event.getX();
 				float mMoveStartY = event.getY();
-				// A drag starts only once the finger has moved more than 10 px on both axes from
+				// A drag starts once the finger has moved more than 10 px on either axis from
 				// the touch-down point inside the ball.
-				if (Math.abs(touchStartX - mMoveStartX) > 10 && Math.abs(touchStartY - mMoveStartY) > 10) {
+				if (Math.abs(touchStartX - mMoveStartX) > 10 || Math.abs(touchStartY - mMoveStartY) > 10) {
 					isMoved = true;
 					// Subtracting the touch offset within the view keeps the finger at the same
 					// spot on the ball while dragging.

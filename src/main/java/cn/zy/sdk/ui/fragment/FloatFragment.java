@@ -76,6 +76,8 @@ public class FloatFragment extends BaseFragment implements FloatContract.View {
 
     @Override
     protected void processLogic() {
+        //js绑定类
+        mWebview.addJavascriptInterface(new SdkJs(mActivity), "QXSDK");
 
         //读取配置的webview地址
         String data = SpUtils.getStringValue(mActivity, "float_config_url");
@@ -91,8 +93,6 @@ public class FloatFragment extends BaseFragment implements FloatContract.View {
         }
         Logger.d("webViewUrl===" + webViewUrl);
         WebSettingsUtils.webSettings(mActivity, mWebview, webViewUrl);
-        //js绑定类
-        mWebview.addJavascriptInterface(new SdkJs(mActivity), "QXSDK");
     }
 
     @Override
@@ -316,7 +316,7 @@ public class FloatFragment extends BaseFragment implements FloatContract.View {
         public void UpdateMobile(String mobile) {
 
             Session session = new Session();
-            session.mobile = mobile;
+            session.mobile = mobile.equals("false") ? "" : mobile;
             if (CallbackResultService.mSession != null) {
                 if (mobile.equals("false")) {
                     CallbackResultService.mSession.mobile = "";
@@ -397,15 +397,20 @@ public class FloatFragment extends BaseFragment implements FloatContract.View {
         @JavascriptInterface
         public void Services() {
             Logger.d("naf_sdk", "Services");
-            String[] split = CallbackResultService.initResult.getHelpUrl().split("_");
-            try {
-                if (split.length > 1) {
-                    new HelpDialog(mActivity).show();
+            final String[] split = CallbackResultService.initResult.getHelpUrl().split("_");
+            mActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        if (split.length > 1) {
+                            new HelpDialog(mActivity).show();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        Toast.makeText(mActivity, "异常", Toast.LENGTH_SHORT).show();
+                    }
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
-                Toast.makeText(mActivity, "异常", Toast.LENGTH_SHORT).show();
-            }
+            });
         }
 
         /**

@@ -147,6 +147,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                 @Override
                 public void onErrorResponse(Exception e) {
                     if (null != loginView) {
+                        loginView.dismissLoading();
                         loginView.showToast(e.getMessage());
                     }
                 }
@@ -178,6 +179,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                 @Override
                 public void onErrorResponse(Exception e) {
                     if (null != loginView) {
+                        loginView.dismissLoading();
                         loginView.showToast(e.getMessage());
                     }
                 }
@@ -207,6 +209,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                 @Override
                 public void onErrorResponse(Exception e) {
                     if (null != loginView) {
+                        loginView.dismissLoading();
                         loginView.showToast(e.getMessage());
                     }
                 }
@@ -236,6 +239,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                 @Override
                 public void onErrorResponse(Exception e) {
                     if (null != loginView) {
+                        loginView.dismissLoading();
                         loginView.showToast(e.getMessage());
                     }
                 }
@@ -260,6 +264,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                 @Override
                 public void onErrorResponse(Exception e) {
                     if (null != loginView) {
+                        loginView.dismissLoading();
                         loginView.showToast(e.getMessage());
                     }
                 }
@@ -288,6 +293,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                 @Override
                 public void onErrorResponse(Exception e) {
                     if (null != loginView) {
+                        loginView.dismissLoading();
                         loginView.showToast(e.getMessage());
                     }
                 }
@@ -318,6 +324,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                 @Override
                 public void onErrorResponse(Exception e) {
                     if (null != loginView) {
+                        loginView.dismissLoading();
                         loginView.showToast(e.getMessage());
                     }
                 }
@@ -346,6 +353,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                 @Override
                 public void onErrorResponse(Exception e) {
                     if (null != loginView) {
+                        loginView.dismissLoading();
                         loginView.showToast(e.getMessage());
                     }
                 }
@@ -392,6 +400,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                 @Override
                 public void onErrorResponse(Exception e) {
                     if (null != loginView) {
+                        loginView.dismissLoading();
                         loginView.showToast(e.getMessage());
                     }
                 }
@@ -433,6 +442,8 @@ public class LoginPresenter implements LoginContract.Presenter {
                                 }
                                 loginView.showToast("实名验证成功");
                                 loginView.completeRealName();
+                            } else {
+                                loginView.showToast("实名验证失败");
                             }
                         }
                     } catch (JSONException e) {
@@ -444,6 +455,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                 @Override
                 public void onErrorResponse(Exception e) {
                     if (null != loginView) {
+                        loginView.dismissLoading();
                         loginView.showToast(e.getMessage());
                     }
                     Logger.d("real name Exception: " + e.getMessage());
@@ -607,7 +619,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
         try {
             JSONObject errorJson = new JSONObject(response);
-            code = errorJson.getInt("code");
+            code = errorJson.getInt("code") == 0 ? 1 : errorJson.getInt("code");
             msg = ", " + errorJson.getString("msg");
         } catch (JSONException e) {
             e.printStackTrace();

@@ -38,8 +38,8 @@ class MiitHelperProxy1_0_13 {
     }
 
     /**
-     * The ids arrive later through the listener, not through this method. The init return code is
-     * only logged.
+     * The ids arrive later through the listener, not through this method. A local failure
+     * (1008615) tells the listener false with all three ids null.
      */
     public void getDeviceIds(Context cxt) {
         // When the SDK cannot be loaded, the listener is told false with all three ids null.
@@ -55,6 +55,9 @@ class MiitHelperProxy1_0_13 {
         if (true) {
             long costTime = System.currentTimeMillis() - starttime;
             Log.d(TAG, "return value: " + String.valueOf(retval));
+        }
+        if (retval == 1008615 && _listener != null) {
+            _listener.onIdsAvalid(false, null, null, null);
         }
     }
 
@@ -154,6 +157,12 @@ class MiitHelperProxy1_0_13 {
                         Log.d(TAG, "get This name :" + method.getName());
                         if ("OnSupport".equals(method.getName())) {
                             for (Object object : args) {
+                                if (object == null) { // no id supplier: the device has no id support
+                                    if (_listener != null) {
+                                        _listener.onIdsAvalid(false, null, null, null);
+                                    }
+                                    continue;
+                                }
                                 Log.d(TAG, "arg name :" + object.getClass().getName());
                                 if (!"java.lang.Boolean"
                                         .equals(object.getClass().getName())) {
@@ -161,7 +170,7 @@ class MiitHelperProxy1_0_13 {
                                 }
                             }
                         } else {
-                            return method.invoke(proxy, args);
+                            return method.invoke(this, args);
                         }
                         return null;
                     }
@@ -178,15 +187,15 @@ class MiitHelperProxy1_0_13 {
         try {
             Log.d(TAG, "name:" + object.getClass().getName());
             Method method = object.getClass().getDeclaredMethod("getOAID");
-            String oaid = method.invoke(object).toString();
+            String oaid = (String) method.invoke(object);
             Log.d(TAG, "oaid:" + oaid);
 
             Method vaIdMethod = object.getClass().getDeclaredMethod("getVAID");
-            String vaid = vaIdMethod.invoke(object).toString();
+            String vaid = (String) vaIdMethod.invoke(object);
             Log.d(TAG, "vaid:" + vaid);
 
             Method aaIdMethod = object.getClass().getDeclaredMethod("getAAID");
-            String aaid = aaIdMethod.invoke(object).toString();
+            String aaid = (String) aaIdMethod.invoke(object);
             Log.d(TAG, "aaid:" + aaid);
 
             // The supplier is released only after all three ids have been read.

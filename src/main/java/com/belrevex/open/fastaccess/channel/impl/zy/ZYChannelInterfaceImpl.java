@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
@@ -215,9 +216,7 @@ public class ZYChannelInterfaceImpl extends AbstractChannelInterfaceImpl impleme
     protected void setUserExtData0(Context context, Map<String, String> userExtData) {
         super.setUserExtData0(context, userExtData);
 
-        // Missing values are stored as "", but ROLE_LEVEL, and VIP when an action is sent, must be
-        // integer strings. Otherwise Integer.parseInt throws NumberFormatException while building
-        // the SDK data.
+        // Missing values are stored as "". An empty ROLE_LEVEL or VIP is sent to the SDK as 0.
         String action = userExtData.get("ACTION");
         balance = userExtData.get("BALANCE") == null ? "" : userExtData.get("BALANCE");
         vip = userExtData.get("VIP") == null ? "" : userExtData.get("VIP");
@@ -289,9 +288,8 @@ public class ZYChannelInterfaceImpl extends AbstractChannelInterfaceImpl impleme
         zyPayParams.setProductId(payParams.getItemId());
         zyPayParams.setProductName(payParams.getItemName());
         zyPayParams.setRoleId(roleID);
-        // This throws NumberFormatException if no role has been reported yet (null) or the level
-        // is empty.
-        zyPayParams.setRoleLevel(Integer.parseInt(roleLevel));
+        // Level 0 if no role has been reported yet (null) or the level is empty.
+        zyPayParams.setRoleLevel(TextUtils.isEmpty(roleLevel) ? 0 : Integer.parseInt(roleLevel));
         zyPayParams.setRoleName(roleName);
         zyPayParams.setServerId(serverId);
         zyPayParams.setServerName(serverName);
@@ -389,11 +387,11 @@ public class ZYChannelInterfaceImpl extends AbstractChannelInterfaceImpl impleme
         zyUserParams.setServerName(serverName);
         zyUserParams.setRoleId(roleID);
         zyUserParams.setRoleName(roleName);
-        zyUserParams.setRoleLevel(Integer.parseInt(roleLevel));
+        zyUserParams.setRoleLevel(TextUtils.isEmpty(roleLevel) ? 0 : Integer.parseInt(roleLevel));
         zyUserParams.setProfessionId(0);
         zyUserParams.setProfession("无");
         zyUserParams.setPower(0);
-        zyUserParams.setVip(Integer.parseInt(vip));
+        zyUserParams.setVip(TextUtils.isEmpty(vip) ? 0 : Integer.parseInt(vip));
         zyUserParams.setPartyName(partName);
         // Type 2 stamps the role creation time and type 4 the level-up time. Both are in seconds,
         // for example 1700000000123 ms becomes 1700000000, which fits an int up to 2147483647.
