@@ -24,11 +24,8 @@ public class ZyPhoneLoginTest {
         LoginActivity login = ZyApp.choose(game, "pb_login_phone_phone_register");
         ZyApp.tap(login, "pb_login_phone_get_code", "pb_login_phone_number", "12000000001");
         assertEquals("手机号格式错误", ShadowToast.getTextOfLatestToast());
-        String port = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", "1"); // the network is down: nothing listens there
-        ZyApp.tap(login, "pb_login_phone_get_code", "pb_login_phone_number", "13800000001");
-        App.until(() -> !ShadowDialog.getLatestDialog().isShowing());
-        System.setProperty("http.proxyPort", port);
+        App.offline(() -> ZyApp.tap(login, "pb_login_phone_get_code", "pb_login_phone_number", "13800000001"),
+                () -> !ShadowDialog.getLatestDialog().isShowing());
         ZyScreens.code(login, "13800000001", "pb_login_phone_number", "pb_login_phone_get_code", "pb_login_phone_code");
         assertFalse(ZyApp.view(login, "pb_login_phone_get_code").isEnabled());
         String sent = ZyApp.server().smsCode("13800000001");

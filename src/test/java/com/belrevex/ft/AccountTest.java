@@ -28,11 +28,6 @@ public class AccountTest {
         assertEquals(shown, App.screen(game));
         game = App.clickAndRestart(game, R.id.btnSwitchAccount);
         assertEquals("账号：null\n名称：null", App.screen(game));
-
-        String port = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", "1"); // the network is down: nothing listens there
-        game.findViewById(R.id.fastaccess_login_btn_login).performClick();
-        App.until(() -> App.logged("login failed"));
-        System.setProperty("http.proxyPort", port);
+        App.offline(game.findViewById(R.id.fastaccess_login_btn_login)::performClick, () -> App.logged("login failed"));
     }
 }

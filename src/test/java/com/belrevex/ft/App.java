@@ -37,6 +37,22 @@ public class App {
         throw new AssertionError("timed out");
     }
 
+    /** Takes a step with the network down (the HTTP proxy points where nothing listens) and waits until its outcome holds. */
+    public static void offline(Step step, Callable<Boolean> outcome) throws Exception {
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            step.run();
+            until(outcome);
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+    }
+
+    public interface Step {
+        void run() throws Exception;
+    }
+
     public static boolean logged(String text) {
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
             if (String.valueOf(item.msg).startsWith(text)) return true;
