@@ -48,8 +48,7 @@ public class AccountLoginFragment extends BaseFragment implements LoginContract.
 
     private LoginContract.Presenter mPresenter;
     public static AccountLoginFragment newInstance(){
-        AccountLoginFragment fragment=new AccountLoginFragment();
-       return fragment;
+        return new AccountLoginFragment();
     }
 
     private EditText userName;

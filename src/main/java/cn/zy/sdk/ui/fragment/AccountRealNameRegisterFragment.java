@@ -25,8 +25,7 @@ public class AccountRealNameRegisterFragment extends BaseFragment implements Log
 
     private LoginContract.Presenter mPresenter;
     public static AccountRealNameRegisterFragment getInstance(){
-        AccountRealNameRegisterFragment fragment=new AccountRealNameRegisterFragment();
-       return fragment;
+        return new AccountRealNameRegisterFragment();
     }
 
 
@@ -69,12 +68,10 @@ public class AccountRealNameRegisterFragment extends BaseFragment implements Log
     @Override
     protected void processLogic() {
         userName.setTransformationMethod(new AllCapTransformationMethod());
-        String uName= Utils.getRandomUserNameOrPassword();
-        userName.setText(uName);
+        userName.setText(Utils.getRandomUserNameOrPassword());
 
         if (CallbackResultService.initResult!=null&&CallbackResultService.initResult.getRegAutoPwdCfg()==1){
-            String pwd=  Utils.getRandomUserNameOrPassword();
-            password.setText(pwd);
+            password.setText(Utils.getRandomUserNameOrPassword());
         }
 
         if (CallbackResultService.initResult!=null&&CallbackResultService.initResult.getPhoneLoginCfg()==1) {

@@ -53,8 +53,7 @@ public class AccountRegisterFragment extends BaseFragment implements LoginContra
 
 
     public static AccountRegisterFragment newInstance(){
-        AccountRegisterFragment fragment = new AccountRegisterFragment();
-        return  fragment;
+        return new AccountRegisterFragment();
     }
     @Override
     protected void findViewById() {
@@ -83,11 +82,9 @@ public class AccountRegisterFragment extends BaseFragment implements LoginContra
         // The username is always randomized. The password is filled only when getRegAutoPwdCfg()
         // is 1. When initResult is null, the password stays empty and the phone entry is not made
         // visible here.
-        String autoUserName = Utils.getRandomUserNameOrPassword();
-        userName.setText(autoUserName);
+        userName.setText(Utils.getRandomUserNameOrPassword());
         if (CallbackResultService.initResult!=null && CallbackResultService.initResult.getRegAutoPwdCfg()==1){
-            String autoPassword = Utils.getRandomUserNameOrPassword();
-            password.setText(autoPassword);
+            password.setText(Utils.getRandomUserNameOrPassword());
         }
         if (CallbackResultService.initResult!=null && CallbackResultService.initResult.getPhoneLoginCfg()==1){
             phoneRegister.setVisibility(View.VISIBLE);

@@ -49,8 +49,7 @@ public class FloatFragment extends BaseFragment implements FloatContract.View {
     private String webViewUrl;
 
     public static FloatFragment newInstance() {
-        FloatFragment fragment = new FloatFragment();
-        return fragment;
+        return new FloatFragment();
     }
 
 

@@ -48,8 +48,7 @@ public class PhoneLoginFragment extends BaseFragment implements LoginContract.Vi
     private long currClickTime = 0;
 
     public static PhoneLoginFragment newInstance() {
-        PhoneLoginFragment loginFragment = new PhoneLoginFragment();
-        return loginFragment;
+        return new PhoneLoginFragment();
     }
 
     @Override

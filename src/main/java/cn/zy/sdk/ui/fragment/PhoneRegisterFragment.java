@@ -41,8 +41,7 @@ public class PhoneRegisterFragment extends BaseFragment implements LoginContract
     private  long currClickTime2 = 0;
 
     public static PhoneRegisterFragment newInstance() {
-        PhoneRegisterFragment fragment = new PhoneRegisterFragment();
-        return fragment;
+        return new PhoneRegisterFragment();
     }
 
     @Override

@@ -38,8 +38,7 @@ public class QuickRegisterFragment extends BaseFragment implements LoginContract
     private Dialog dialog;
 
     public static QuickRegisterFragment getInstance() {
-        QuickRegisterFragment fragment = new QuickRegisterFragment();
-        return fragment;
+        return new QuickRegisterFragment();
     }
 
     @Override
@@ -69,14 +68,12 @@ public class QuickRegisterFragment extends BaseFragment implements LoginContract
         // Non-focusable so the generated name cannot be edited. The transformation changes only
         // what is displayed, so getText still returns the generated value as set.
         userName.setFocusable(false);
-        String username = Utils.getRandomUserNameOrPassword();
-        userName.setText(username);
+        userName.setText(Utils.getRandomUserNameOrPassword());
 
         // The password is generated and locked only when init data exists and getRegAutoPwdCfg()
         // is 1. If initResult is null or the flag differs, the user types it.
         if (CallbackResultService.initResult != null && CallbackResultService.initResult.getRegAutoPwdCfg() == 1) {
-            String pwd = Utils.getRandomUserNameOrPassword();
-            password.setText(pwd);
+            password.setText(Utils.getRandomUserNameOrPassword());
             password.setFocusable(false);
         }
     }
