@@ -388,7 +388,7 @@ public class AccountLoginFragment extends BaseFragment implements LoginContract.
     }
 
     @Override
-    public void setLoginEnabled(boolean b) {
+    public void setLoginEnabled(boolean enable) {
 
     }
 

@@ -252,7 +252,7 @@ public class AccountRealNameRegisterFragment extends BaseFragment implements Log
     }
 
     @Override
-    public void setLoginEnabled(boolean b) {
+    public void setLoginEnabled(boolean enable) {
 
     }
 

@@ -263,10 +263,10 @@ public class AccountRegisterFragment extends BaseFragment implements LoginContra
         try {
             // The seconds-based timestamp becomes the saved file's name. Two captures within the
             // same second would get the same name.
-            long timestamp1 = System.currentTimeMillis() / 1000;
+            long timestamp = System.currentTimeMillis() / 1000;
             Bitmap bitmap = ScreenShotUtils.captureScreenWindow(mActivity );
             //新建文件
-            ScreenShotUtils.saveBitmapForSdCard(mActivity , (timestamp1+""), bitmap);
+            ScreenShotUtils.saveBitmapForSdCard(mActivity , (timestamp+""), bitmap);
         }catch (Exception e){
             // A failed capture or save is only printed; the user is not told.
             e.printStackTrace();

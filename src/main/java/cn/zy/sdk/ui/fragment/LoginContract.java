@@ -89,7 +89,7 @@ public interface LoginContract {
         /**
          *  设置登录按钮是否可以点击
          */
-        void setLoginEnabled(boolean isable);
+        void setLoginEnabled(boolean enable);
 
         /**
          * 手机号输入框为空提示
@@ -230,10 +230,10 @@ public interface LoginContract {
 
         /**
          * 快速登录获取运营商信息
-         * @param phone 手机号
-         * @param AccessToken
+         * @param token
+         * @param operator
          */
-        void phoneLoginAuth(String phone, String AccessToken);
+        void phoneLoginAuth(String token, String operator);
 
     }
 }

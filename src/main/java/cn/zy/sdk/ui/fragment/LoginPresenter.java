@@ -571,7 +571,6 @@ public class LoginPresenter implements LoginContract.Presenter {
                         return true;
                     }
                 }
-                boolean flag;
                 Logger.d("JSONject:" + CallbackResultService.mSession.riskTipsCfg, "zy_sdk");
 
                 int risk_tips_mode = CallbackResultService.mSession.riskTipsCfg.getInt("mode");
@@ -582,8 +581,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                     if (risk_tips_mode != 0) {//如果没有显示逻辑或者不为1或2的情况下，直接触发成功回调
                         if (risk_tips_mode == 1 || risk_tips_mode == 2) {
                             if (risk_tips_showtype == 0) {        //当天第一次登陆跳转绑定手机页面
-                                flag = isTodayFirstLogin(context);
-                                if (!flag) {
+                                if (!hasLoggedInToday(context)) {
                                     Logger.d("不当天");
                                     loginView.showBindPhonePop();
                                     return true;
@@ -716,9 +714,9 @@ public class LoginPresenter implements LoginContract.Presenter {
     /*
      * 当天非第一次登录时返回true
      * */
-    private boolean isTodayFirstLogin(Context mActivity) {
+    private boolean hasLoggedInToday(Context context) {
         boolean flag = false;
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mActivity);
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         String todayTime = df.format(new Date());

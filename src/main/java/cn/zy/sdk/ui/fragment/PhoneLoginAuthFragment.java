@@ -221,7 +221,7 @@ public class PhoneLoginAuthFragment extends BaseFragment implements LoginContrac
     }
 
     @Override
-    public void showHistoryAccount(String username, String marr) {
+    public void showHistoryAccount(String username, String password) {
 
     }
 

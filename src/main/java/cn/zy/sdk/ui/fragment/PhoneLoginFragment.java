@@ -231,7 +231,7 @@ public class PhoneLoginFragment extends BaseFragment implements LoginContract.Vi
     }
 
     @Override
-    public void showHistoryAccount(String username, String marr) {
+    public void showHistoryAccount(String username, String password) {
 
     }
 

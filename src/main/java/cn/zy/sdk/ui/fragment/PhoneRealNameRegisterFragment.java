@@ -195,7 +195,7 @@ public class PhoneRealNameRegisterFragment extends BaseFragment implements Login
     }
 
     @Override
-    public void showHistoryAccount(String username, String marr) {
+    public void showHistoryAccount(String username, String password) {
 
     }
 

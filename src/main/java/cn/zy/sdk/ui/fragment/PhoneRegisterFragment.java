@@ -118,7 +118,7 @@ public class PhoneRegisterFragment extends BaseFragment implements LoginContract
 
 
     @Override
-    public void showLoginSwitch(int perm) {
+    public void showLoginSwitch(int type) {
 
     }
 

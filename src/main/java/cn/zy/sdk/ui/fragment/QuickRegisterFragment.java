@@ -116,7 +116,7 @@ public class QuickRegisterFragment extends BaseFragment implements LoginContract
     }
 
     @Override
-    public void showLoginSwitch(int perm) {
+    public void showLoginSwitch(int type) {
 
     }
 
