@@ -92,7 +92,6 @@ public class AccountRealNameRegisterFragment extends BaseFragment implements Log
     }
 
     private long currClickTime = 0;
-    private long currClickTime2 = 0;
 
     @Override
     public void onClick(View v) {

@@ -41,7 +41,6 @@ public class PhoneRealNameRegisterFragment extends BaseFragment implements Login
      * within one second.
      */
     private long currClickTime = 0;
-    private long currClickTime2 = 0;
 
     public static PhoneRealNameRegisterFragment getInstance(){
         return new PhoneRealNameRegisterFragment();

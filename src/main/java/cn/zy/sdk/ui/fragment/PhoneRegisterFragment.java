@@ -29,16 +29,14 @@ public class PhoneRegisterFragment extends BaseFragment implements LoginContract
     private TextView phoneLogin;
     private TextView help;
     private TextView getCode;
-    private // 注册
-    Button phoneRegisterBtn;
+    // 注册
+    private Button phoneRegisterBtn;
     private TextView accountRegisterBtn;
 
     private LoginContract.Presenter mPresenter;
     private Dialog dialog;
 
     private long currClickTime = 0;
-
-    private  long currClickTime2 = 0;
 
     public static PhoneRegisterFragment newInstance() {
         return new PhoneRegisterFragment();

@@ -30,8 +30,8 @@ public class QuickRegisterFragment extends BaseFragment implements LoginContract
 
     private EditText userName;
     private EditText password;
-    private // 登陆
-    TextView loginBtn;
+    // 登陆
+    private TextView loginBtn;
     private Button registerBtn;
 
     private LoginContract.Presenter mPresenter;
