@@ -84,7 +84,7 @@ public class ActicitySide extends BaseActivity implements View.OnClickListener{
 	
 	@Override   
     public void onBackPressed() {   
-		DrawerLayout drawerLayout = (DrawerLayout) findViewById(getResources().getIdentifier("drawer_layout", "id", getPackageName())); 
+		DrawerLayout drawerLayout = findViewById(getResources().getIdentifier("drawer_layout", "id", getPackageName())); 
 		if(drawerLayout != null){
 			drawerLayout.closeDrawers();
 		}
@@ -205,7 +205,7 @@ public class ActicitySide extends BaseActivity implements View.OnClickListener{
 		/**
 		 * 根据屏幕横竖屏来动态设置侧边栏宽度
 		 */
-	    drawerLayout=(DrawerLayout)findViewById(getResources().getIdentifier("drawer_layout","id",getPackageName()));
+	    drawerLayout=findViewById(getResources().getIdentifier("drawer_layout","id",getPackageName()));
 	    drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED); 
 	    menuViewLeft=findViewById(getResources().getIdentifier("menu_frame","id",getPackageName()));
 	    DrawerLayout.LayoutParams linearParams =(DrawerLayout.LayoutParams) menuViewLeft.getLayoutParams();
@@ -226,7 +226,7 @@ public class ActicitySide extends BaseActivity implements View.OnClickListener{
 	    * @param webViewUrl 要显示的url
 	    */
 	    private void webView(View view, String webViewUrl) {
-		    webView =  (WebView) view.findViewById(getResources().getIdentifier("pb_account_webview", "id", getPackageName()));
+		    webView =  view.findViewById(getResources().getIdentifier("pb_account_webview", "id", getPackageName()));
 		    WebSettingsUtils.webSettings(this,webView, webViewUrl);
 		    webView.setHorizontalScrollBarEnabled(false);
 		    webView.setVerticalScrollBarEnabled(false);
@@ -236,10 +236,10 @@ public class ActicitySide extends BaseActivity implements View.OnClickListener{
 	 * 初始化控件
 	 */
 	private void findViews(View view) {
-		btnHot = (Button)view.findViewById(getResources().getIdentifier("pb_btn_hot", "id", getPackageName()));
-		btnLibao = (Button)view.findViewById(getResources().getIdentifier("pb_btn_libao", "id", getPackageName()));
-		btnGonglue = (Button)view.findViewById(getResources().getIdentifier("pb_btn_gonglue", "id", getPackageName()));
-		btnAccount = (Button)view.findViewById(getResources().getIdentifier("pb_btn_account", "id", getPackageName()));
+		btnHot = view.findViewById(getResources().getIdentifier("pb_btn_hot", "id", getPackageName()));
+		btnLibao = view.findViewById(getResources().getIdentifier("pb_btn_libao", "id", getPackageName()));
+		btnGonglue = view.findViewById(getResources().getIdentifier("pb_btn_gonglue", "id", getPackageName()));
+		btnAccount = view.findViewById(getResources().getIdentifier("pb_btn_account", "id", getPackageName()));
 		
 		btnAccount.setOnClickListener(this);
 		btnLibao.setOnClickListener(this);

@@ -63,11 +63,11 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     protected void findViewById() {
         // These fields are used by setListener and processLogic, so this lookup has to run before
         // either of them.
-        etPhoneNumber = (EditText) findViewById(ResourceUtil.getId(getContext(), "pb_bind_phone_add_name"));
-        etCode = (EditText) findViewById(ResourceUtil.getId(getContext(), "pb_bind_phone_add_code"));
-        getCode = (TextView) findViewById(ResourceUtil.getId(getContext(), "pb_bind_phone_get_code"));
-        addBindPhoneBtn = (Button) findViewById(ResourceUtil.getId(getContext(), "pb_bind_phone_add_commit"));
-        mCloseIv = (ImageView) findViewById(ResourceUtil.getId(mActivity, "pb_bind_phone_close"));
+        etPhoneNumber = findViewById(ResourceUtil.getId(getContext(), "pb_bind_phone_add_name"));
+        etCode = findViewById(ResourceUtil.getId(getContext(), "pb_bind_phone_add_code"));
+        getCode = findViewById(ResourceUtil.getId(getContext(), "pb_bind_phone_get_code"));
+        addBindPhoneBtn = findViewById(ResourceUtil.getId(getContext(), "pb_bind_phone_add_commit"));
+        mCloseIv = findViewById(ResourceUtil.getId(mActivity, "pb_bind_phone_close"));
     }
 
     @Override

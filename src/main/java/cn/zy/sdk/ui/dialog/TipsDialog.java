@@ -66,9 +66,9 @@ public class TipsDialog extends AlertDialog implements View.OnClickListener {
     }
 
     private void initView() {
-        tv_title = (TextView) findViewById(getContext().getResources().getIdentifier("tvTitle", "id", getContext().getPackageName()));
-        tv_desc = (TextView) findViewById(getContext().getResources().getIdentifier("tvDesc", "id", getContext().getPackageName()));
-        btn_settings = (Button) findViewById(getContext().getResources().getIdentifier("btn_action", "id", getContext().getPackageName()));
+        tv_title = findViewById(getContext().getResources().getIdentifier("tvTitle", "id", getContext().getPackageName()));
+        tv_desc = findViewById(getContext().getResources().getIdentifier("tvDesc", "id", getContext().getPackageName()));
+        btn_settings = findViewById(getContext().getResources().getIdentifier("btn_action", "id", getContext().getPackageName()));
         btn_settings.setOnClickListener(this);
         if (!TextUtils.isEmpty(title)) {
             tv_title.setText(title);

@@ -200,7 +200,7 @@ public class AccountLoginFragment extends BaseFragment implements LoginContract.
         String fileName = Environment.getExternalStorageDirectory()+"/Android/data/zy/"+"USER.DAT";
         final ArrayList<UserInfo> users = UserFileUtil.getInstance(fileName).getUsers();
         selectView= LayoutInflater.from(context).inflate(ResourceUtil.getLayoutId(context,"zysdk_login_select"),null);
-        ListView listView=(ListView)selectView.findViewById(ResourceUtil.getId(context,"pb_login_select_list_view"));
+        ListView listView=selectView.findViewById(ResourceUtil.getId(context,"pb_login_select_list_view"));
         SelectItemAdapter adapter=new SelectItemAdapter(context,users);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

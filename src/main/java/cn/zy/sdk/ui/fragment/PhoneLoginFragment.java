@@ -55,13 +55,13 @@ public class PhoneLoginFragment extends BaseFragment implements LoginContract.Vi
     protected void findViewById() {
         // Views are looked up by resource name through ResourceUtil, so the ids must exist in the
         // zysdk_login_phone layout.
-        phoneNumber = (EditText) findViewById(ResourceUtil.getId(mActivity, "pb_login_phone_number"));
-        code = (EditText) findViewById(ResourceUtil.getId(mActivity, "pb_login_phone_code"));
-        phoneRegister = (TextView) findViewById(ResourceUtil.getId(mActivity, "tv_pb_login_phone_register"));
-        help = (TextView) findViewById(ResourceUtil.getId(mActivity, "pb_login_phone_help"));
-        getCode = (TextView) findViewById(ResourceUtil.getId(mActivity, "pb_login_phone_get_code"));
-        phoneLoginBtn = (Button) findViewById(ResourceUtil.getId(mActivity, "pb_login_phone_game_login"));
-        accountLoginBtn = (TextView) findViewById(ResourceUtil.getId(mActivity, "pb_login_phone_account_login"));
+        phoneNumber = findViewById(ResourceUtil.getId(mActivity, "pb_login_phone_number"));
+        code = findViewById(ResourceUtil.getId(mActivity, "pb_login_phone_code"));
+        phoneRegister = findViewById(ResourceUtil.getId(mActivity, "tv_pb_login_phone_register"));
+        help = findViewById(ResourceUtil.getId(mActivity, "pb_login_phone_help"));
+        getCode = findViewById(ResourceUtil.getId(mActivity, "pb_login_phone_get_code"));
+        phoneLoginBtn = findViewById(ResourceUtil.getId(mActivity, "pb_login_phone_game_login"));
+        accountLoginBtn = findViewById(ResourceUtil.getId(mActivity, "pb_login_phone_account_login"));
     }
 
     @Override

@@ -54,13 +54,13 @@ public class PhoneRealNameRegisterFragment extends BaseFragment implements Login
 
     @Override
     protected void findViewById() {
-        phoneNumber = (EditText) findViewById(ResourceUtil.getId(mActivity, "pb_register_real_name_phone_number"));
-        code = (EditText) findViewById(ResourceUtil.getId(mActivity, "pb_register_real_name_phone_code"));
-        realName = (EditText) findViewById(ResourceUtil.getId(mActivity, "pb_register_real_name"));
-        idNumber = (EditText) findViewById(ResourceUtil.getId(mActivity, "pb_register_real_name_id_number"));
-        getCode = (TextView) findViewById(ResourceUtil.getId(mActivity, "pb_register_real_name_phone_get_code"));
-        phoneRegisterBtn = (Button) findViewById(ResourceUtil.getId(mActivity, "pb_register_real_name_phone_register"));
-        phoneLogin = (TextView) findViewById(ResourceUtil.getId(mActivity, "pb_register_real_name_phone_login"));
+        phoneNumber = findViewById(ResourceUtil.getId(mActivity, "pb_register_real_name_phone_number"));
+        code = findViewById(ResourceUtil.getId(mActivity, "pb_register_real_name_phone_code"));
+        realName = findViewById(ResourceUtil.getId(mActivity, "pb_register_real_name"));
+        idNumber = findViewById(ResourceUtil.getId(mActivity, "pb_register_real_name_id_number"));
+        getCode = findViewById(ResourceUtil.getId(mActivity, "pb_register_real_name_phone_get_code"));
+        phoneRegisterBtn = findViewById(ResourceUtil.getId(mActivity, "pb_register_real_name_phone_register"));
+        phoneLogin = findViewById(ResourceUtil.getId(mActivity, "pb_register_real_name_phone_login"));
     }
 
     @Override

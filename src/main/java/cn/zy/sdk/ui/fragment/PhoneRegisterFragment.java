@@ -44,13 +44,13 @@ public class PhoneRegisterFragment extends BaseFragment implements LoginContract
 
     @Override
     protected void findViewById() {
-        phoneNumber = (EditText) findViewById(ResourceUtil.getId(mActivity, "pb_register_phone_number"));
-        code = (EditText) findViewById(ResourceUtil.getId(mActivity, "pb_register_phone_code"));
-        phoneLogin = (TextView) findViewById(ResourceUtil.getId(mActivity, "tv_pb_register_jump_login_phone"));
-        help = (TextView) findViewById(ResourceUtil.getId(mActivity, "pb_register_phone_help"));
-        getCode = (TextView) findViewById(ResourceUtil.getId(mActivity, "pb_register_phone_get_code"));
-        phoneRegisterBtn = (Button) findViewById(ResourceUtil.getId(mActivity, "pb_register_phone_register"));
-        accountRegisterBtn = (TextView) findViewById(ResourceUtil.getId(mActivity, "pb_register_phone_agreement"));
+        phoneNumber = findViewById(ResourceUtil.getId(mActivity, "pb_register_phone_number"));
+        code = findViewById(ResourceUtil.getId(mActivity, "pb_register_phone_code"));
+        phoneLogin = findViewById(ResourceUtil.getId(mActivity, "tv_pb_register_jump_login_phone"));
+        help = findViewById(ResourceUtil.getId(mActivity, "pb_register_phone_help"));
+        getCode = findViewById(ResourceUtil.getId(mActivity, "pb_register_phone_get_code"));
+        phoneRegisterBtn = findViewById(ResourceUtil.getId(mActivity, "pb_register_phone_register"));
+        accountRegisterBtn = findViewById(ResourceUtil.getId(mActivity, "pb_register_phone_agreement"));
     }
 
     @Override

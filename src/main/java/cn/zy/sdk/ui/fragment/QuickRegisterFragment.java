@@ -43,10 +43,10 @@ public class QuickRegisterFragment extends BaseFragment implements LoginContract
 
     @Override
     protected void findViewById() {
-        userName = (EditText) findViewById(ResourceUtil.getId(mActivity, "pb_register_account_username"));
-        password = (EditText) findViewById(ResourceUtil.getId(mActivity, "pb_register_account_password"));
-        registerBtn = (Button) findViewById(ResourceUtil.getId(mActivity, "pb_register_account_register"));
-        loginBtn = (TextView) findViewById(ResourceUtil.getId(mActivity, "pb_register_account_login"));
+        userName = findViewById(ResourceUtil.getId(mActivity, "pb_register_account_username"));
+        password = findViewById(ResourceUtil.getId(mActivity, "pb_register_account_password"));
+        registerBtn = findViewById(ResourceUtil.getId(mActivity, "pb_register_account_register"));
+        loginBtn = findViewById(ResourceUtil.getId(mActivity, "pb_register_account_login"));
     }
 
     @Override
