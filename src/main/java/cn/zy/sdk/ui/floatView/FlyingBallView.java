@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.Handler;
@@ -166,13 +167,13 @@ public class FlyingBallView extends FrameLayout implements View.OnTouchListener 
 		screenWidth = dm.widthPixels;
 		screenHeight = dm.heightPixels;
 		wlp = new WindowManager.LayoutParams();
-		wlp.type = 99;
-		wlp.format = 1;
-		wlp.flags = 8;
-		if (Build.VERSION.SDK_INT >= 28) {
+		wlp.type = WindowManager.LayoutParams.LAST_APPLICATION_WINDOW;
+		wlp.format = PixelFormat.RGBA_8888;
+		wlp.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 			wlp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
 		}
-		wlp.systemUiVisibility = 0;
+		wlp.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE;
 		wlp.gravity = Gravity.LEFT | Gravity.TOP;
 		displayCouputs = ScreenInfoUtils.getDisplayCouput(mContext);
 		wlp.x = screenWidth / 2;
@@ -425,11 +426,11 @@ public class FlyingBallView extends FrameLayout implements View.OnTouchListener 
 
 		case MotionEvent.ACTION_MOVE:
 			if (isOnlyFullBall) {
-				float mMoveStartX = event.getX();
-				float mMoveStartY = event.getY();
+				float moveX = event.getX();
+				float moveY = event.getY();
 				// A drag starts once the finger has moved more than 10 px on either axis from
 				// the touch-down point inside the ball.
-				if (Math.abs(touchStartX - mMoveStartX) > 10 || Math.abs(touchStartY - mMoveStartY) > 10) {
+				if (Math.abs(touchStartX - moveX) > 10 || Math.abs(touchStartY - moveY) > 10) {
 					isMoved = true;
 					// Subtracting the touch offset within the view keeps the finger at the same
 					// spot on the ball while dragging.
@@ -599,20 +600,20 @@ public class FlyingBallView extends FrameLayout implements View.OnTouchListener 
 				"log_0_" + (redDot.getVisibility() == View.VISIBLE ? 1 : 0));
 		SpUtils.setIntValue(mContext, "log_0_"
 				+ (redDot.getVisibility() == View.VISIBLE ? 1 : 0), ++times);
-		AnticipateInterpolator inearInterpolator = new AnticipateInterpolator();
+		AnticipateInterpolator interpolator = new AnticipateInterpolator();
 
 		 // Slides the ball by its own width toward the edge it is docked on. The side page starts
 		 // only when this animation ends.
-		 TranslateAnimation rotate =
+		 TranslateAnimation translate =
 		 new TranslateAnimation(0, isRightSide?getWidth():-getWidth(),
 		 0, 0);
 		
-		rotate.setDuration(500);
-		rotate.setRepeatCount(0);
-		rotate.setRepeatMode(TranslateAnimation.RESTART);
-		rotate.setInterpolator(inearInterpolator);
-		frame.startAnimation(rotate);
-		rotate.setAnimationListener(new Animation.AnimationListener() {
+		translate.setDuration(500);
+		translate.setRepeatCount(0);
+		translate.setRepeatMode(TranslateAnimation.RESTART);
+		translate.setInterpolator(interpolator);
+		frame.startAnimation(translate);
+		translate.setAnimationListener(new Animation.AnimationListener() {
 			@Override
 			public void onAnimationStart(Animation animation) {
 
@@ -643,7 +644,7 @@ public class FlyingBallView extends FrameLayout implements View.OnTouchListener 
 				"log_0_" + (redDot.getVisibility() == View.VISIBLE ? 1 : 0));
 		SpUtils.setIntValue(mContext, "log_0_"
 				+ (redDot.getVisibility() == View.VISIBLE ? 1 : 0), ++times);
-		LinearInterpolator inearInterpolator = new LinearInterpolator();
+		LinearInterpolator interpolator = new LinearInterpolator();
 		RotateAnimation rotate = new RotateAnimation(0, 360,
 				RotateAnimation.RELATIVE_TO_SELF, 0.5f,
 				RotateAnimation.RELATIVE_TO_SELF, 0.5f);
@@ -651,7 +652,7 @@ public class FlyingBallView extends FrameLayout implements View.OnTouchListener 
 		rotate.setFillAfter(false);
 		rotate.setRepeatCount(0);
 		rotate.setRepeatMode(RotateAnimation.RESTART);
-		rotate.setInterpolator(inearInterpolator);
+		rotate.setInterpolator(interpolator);
 		ballIv.startAnimation(rotate);
 		rotate.setAnimationListener(new Animation.AnimationListener() {
 			@Override
@@ -885,12 +886,12 @@ public class FlyingBallView extends FrameLayout implements View.OnTouchListener 
 	}
 
 	private void resToBitmap(Context context) {
-		boolean if_online = FlyingBall.getInstance().hasOnlineLogo();
+		boolean hasOnlineLogo = FlyingBall.getInstance().hasOnlineLogo();
 		String lightLogo_path = FlyingBall.getInstance().getLightLogoPath();
 		// Each image prefers the downloaded logo when online logos are enabled and the file
 		// exists. It falls back to the bundled drawable when there is no file or decoding returns
 		// null.
-		if (if_online && !TextUtils.isEmpty(lightLogo_path) && new File(lightLogo_path).exists()) {
+		if (hasOnlineLogo && !TextUtils.isEmpty(lightLogo_path) && new File(lightLogo_path).exists()) {
 			fullBitmap = BitmapFactory.decodeFile(lightLogo_path);
 		}
 		if (fullBitmap == null) {
@@ -898,7 +899,7 @@ public class FlyingBallView extends FrameLayout implements View.OnTouchListener 
 		}
 
 		String darkLogo_path = FlyingBall.getInstance().getDarkLogoPath();
-		if (if_online && !TextUtils.isEmpty(darkLogo_path) && new File(darkLogo_path).exists()) {
+		if (hasOnlineLogo && !TextUtils.isEmpty(darkLogo_path) && new File(darkLogo_path).exists()) {
 			halfBitmap = BitmapFactory.decodeFile(darkLogo_path);
 		}
 		if (halfBitmap == null) {
@@ -906,7 +907,7 @@ public class FlyingBallView extends FrameLayout implements View.OnTouchListener 
 		}
 
 		String leftLogo_path = FlyingBall.getInstance().getLeftLogoPath();
-		if (if_online && !TextUtils.isEmpty(leftLogo_path) && new File(leftLogo_path).exists()) {
+		if (hasOnlineLogo && !TextUtils.isEmpty(leftLogo_path) && new File(leftLogo_path).exists()) {
 			leftBitmap = BitmapFactory.decodeFile(leftLogo_path);
 		}
 		if (leftBitmap == null) {
@@ -914,7 +915,7 @@ public class FlyingBallView extends FrameLayout implements View.OnTouchListener 
 		}
 
 		String rightLogo_path = FlyingBall.getInstance().getRightLogoPath();
-		if (if_online && !TextUtils.isEmpty(rightLogo_path) && new File(rightLogo_path).exists()) {
+		if (hasOnlineLogo && !TextUtils.isEmpty(rightLogo_path) && new File(rightLogo_path).exists()) {
 			rightBitmap = BitmapFactory.decodeFile(rightLogo_path);
 		}
 		if (rightBitmap == null) {
