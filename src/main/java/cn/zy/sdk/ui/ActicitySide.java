@@ -41,7 +41,7 @@ public class ActicitySide extends BaseActivity implements View.OnClickListener{
 	View menuViewLeft;
 	DrawerLayout drawerLayout;
     private WebView webView; 
-	private Drawable icon1On,icon1Off,icon2On,icon2Off,icon3On,icon3Off,icon4On,icon4Off;
+	private Drawable iconHotOn,iconHotOff,iconLibaoOn,iconLibaoOff,iconGonglueOn,iconGonglueOff,iconAccountOn,iconAccountOff;
 	public static String webViewUrl;
 	private int flag = 0;//判断进入的是4个按钮中的哪个界面
 	private int navColor= 0x000;
@@ -66,14 +66,14 @@ public class ActicitySide extends BaseActivity implements View.OnClickListener{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		icon1On=null;
-		icon1Off=null;
-		icon2On=null;
-		icon2Off=null;
-		icon3On=null;
-		icon3Off=null;
-		icon4On=null;
-		icon4Off=null;
+		iconHotOn=null;
+		iconHotOff=null;
+		iconLibaoOn=null;
+		iconLibaoOff=null;
+		iconGonglueOn=null;
+		iconGonglueOff=null;
+		iconAccountOn=null;
+		iconAccountOff=null;
 		if (handler != null) {
 			handler.removeMessages(HANDLER_INIT_VIEW);
 			handler.removeMessages(HANDLER_GO_LOGOUT);
@@ -304,58 +304,58 @@ public class ActicitySide extends BaseActivity implements View.OnClickListener{
 	 */
 	private void changeNavColor(int page) {
 		btnHot.setTextColor(0xff000000);
-		btnHot.setCompoundDrawables(null, icon1Off, null, null);
+		btnHot.setCompoundDrawables(null, iconHotOff, null, null);
 
 		btnLibao.setTextColor(0xff000000);
-		btnLibao.setCompoundDrawables(null, icon2Off, null, null);
+		btnLibao.setCompoundDrawables(null, iconLibaoOff, null, null);
 
 		btnGonglue.setTextColor(0xff000000);
-		btnGonglue.setCompoundDrawables(null, icon3Off, null, null);
+		btnGonglue.setCompoundDrawables(null, iconGonglueOff, null, null);
 
 		btnAccount.setTextColor(0xff000000);      
-		btnAccount.setCompoundDrawables(null, icon4Off, null, null);
+		btnAccount.setCompoundDrawables(null, iconAccountOff, null, null);
 
 		switch (page) {
 		case 0:
 			btnHot.setTextColor(navColor);
-			btnHot.setCompoundDrawables(null, icon1On, null, null);
+			btnHot.setCompoundDrawables(null, iconHotOn, null, null);
 			break;
 		case 1:
 			btnLibao.setTextColor(navColor);
-			btnLibao.setCompoundDrawables(null, icon2On, null, null);
+			btnLibao.setCompoundDrawables(null, iconLibaoOn, null, null);
 			break;
 		case 2:
 			btnGonglue.setTextColor(navColor);
-			btnGonglue.setCompoundDrawables(null, icon3On, null, null);
+			btnGonglue.setCompoundDrawables(null, iconGonglueOn, null, null);
 			break;
 		case 3:
 			btnAccount.setTextColor(navColor);
-			btnAccount.setCompoundDrawables(null, icon4On, null, null);
+			btnAccount.setCompoundDrawables(null, iconAccountOn, null, null);
 			break;
 		default:
 			break;
 		}
 	}
 	
-	private void initDrawables(Activity mContext) {
-		icon1On = mContext.getResources().getDrawable(mContext.getResources().getIdentifier("zysdk_home_hots_on", "drawable", mContext.getPackageName()));
-		icon2On = mContext.getResources().getDrawable(mContext.getResources().getIdentifier("zysdk_home_gifts_on", "drawable", mContext.getPackageName()));
-		icon3On = mContext.getResources().getDrawable(mContext.getResources().getIdentifier("zysdk_home_gonglue_on", "drawable", mContext.getPackageName()));
-		icon4On = mContext.getResources().getDrawable(mContext.getResources().getIdentifier("zysdk_home_account_on", "drawable", mContext.getPackageName()));
+	private void initDrawables(Activity activity) {
+		iconHotOn = activity.getResources().getDrawable(activity.getResources().getIdentifier("zysdk_home_hots_on", "drawable", activity.getPackageName()));
+		iconLibaoOn = activity.getResources().getDrawable(activity.getResources().getIdentifier("zysdk_home_gifts_on", "drawable", activity.getPackageName()));
+		iconGonglueOn = activity.getResources().getDrawable(activity.getResources().getIdentifier("zysdk_home_gonglue_on", "drawable", activity.getPackageName()));
+		iconAccountOn = activity.getResources().getDrawable(activity.getResources().getIdentifier("zysdk_home_account_on", "drawable", activity.getPackageName()));
 	    
-		icon1Off = mContext.getResources().getDrawable(mContext.getResources().getIdentifier("zysdk_home_hots_off", "drawable", mContext.getPackageName()));
-		icon2Off = mContext.getResources().getDrawable(mContext.getResources().getIdentifier("zysdk_home_gifts_off", "drawable", mContext.getPackageName()));
-		icon3Off = mContext.getResources().getDrawable(mContext.getResources().getIdentifier("zysdk_home_gonglue_off", "drawable", mContext.getPackageName()));
-		icon4Off = mContext.getResources().getDrawable(mContext.getResources().getIdentifier("zysdk_home_account_off", "drawable", mContext.getPackageName()));
+		iconHotOff = activity.getResources().getDrawable(activity.getResources().getIdentifier("zysdk_home_hots_off", "drawable", activity.getPackageName()));
+		iconLibaoOff = activity.getResources().getDrawable(activity.getResources().getIdentifier("zysdk_home_gifts_off", "drawable", activity.getPackageName()));
+		iconGonglueOff = activity.getResources().getDrawable(activity.getResources().getIdentifier("zysdk_home_gonglue_off", "drawable", activity.getPackageName()));
+		iconAccountOff = activity.getResources().getDrawable(activity.getResources().getIdentifier("zysdk_home_account_off", "drawable", activity.getPackageName()));
 
-		setDrawableBounds(icon1On);
-		setDrawableBounds(icon2On);
-		setDrawableBounds(icon3On);
-		setDrawableBounds(icon4On);
-		setDrawableBounds(icon1Off);
-		setDrawableBounds(icon2Off);
-		setDrawableBounds(icon3Off);
-		setDrawableBounds(icon4Off);
+		setDrawableBounds(iconHotOn);
+		setDrawableBounds(iconLibaoOn);
+		setDrawableBounds(iconGonglueOn);
+		setDrawableBounds(iconAccountOn);
+		setDrawableBounds(iconHotOff);
+		setDrawableBounds(iconLibaoOff);
+		setDrawableBounds(iconGonglueOff);
+		setDrawableBounds(iconAccountOff);
 	}
 	
 	private void setDrawableBounds(Drawable drawable) {
@@ -424,14 +424,14 @@ public class ActicitySide extends BaseActivity implements View.OnClickListener{
 
 		@JavascriptInterface
 		public String getRoleInfo() {
-			String s = "{}";
+			String roleInfo = "{}";
 			try {
-				s = SdkCenterManger.getInstance().roleData.buildJsonStr();
-				Logger.d("android to js func role ===" + s);
+				roleInfo = SdkCenterManger.getInstance().roleData.buildJsonStr();
+				Logger.d("android to js func role ===" + roleInfo);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			return s;
+			return roleInfo;
 		}
 		@JavascriptInterface
 		public void showloginView(){//弹出切换账号提示
@@ -540,16 +540,16 @@ public class ActicitySide extends BaseActivity implements View.OnClickListener{
         }
 	    @JavascriptInterface
 	    public void openThird(String packageName,String action){
-	    	Intent intent = activity.getPackageManager().getLaunchIntentForPackage(packageName);
+	    	Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage(packageName);
 	    	// 目标应用未安装时没有启动Intent
-	    	if (intent == null) {
+	    	if (launchIntent == null) {
 	    		return;
 	    	}
-	    	Intent intent2 =new Intent(action);
-	    	intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-	    	intent2.setComponent(intent.getComponent());
+	    	Intent intent =new Intent(action);
+	    	intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+	    	intent.setComponent(launchIntent.getComponent());
 	    	try {
-	    		activity.startActivity(intent2);
+	    		activity.startActivity(intent);
 	    	} catch (Exception e) {
 	    		e.printStackTrace();
 	    	}

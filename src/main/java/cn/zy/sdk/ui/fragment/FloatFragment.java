@@ -140,8 +140,8 @@ public class FloatFragment extends BaseFragment implements FloatContract.View {
 
     private void getData(String data) {
         try {
-            JSONObject testJson = new JSONObject(data);
-            String notice = testJson.getString("account");
+            JSONObject configJson = new JSONObject(data);
+            String notice = configJson.getString("account");
             JSONObject noticeJsonAccount = new JSONObject(notice);
             account_personal_url = noticeJsonAccount.getString("account");
             account_strategy_url = noticeJsonAccount.getString("strategy");
