@@ -2,6 +2,7 @@ package cn.zy.sdk.ui;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -47,7 +48,7 @@ public abstract class BaseForLoginActivity extends BaseActivity implements View.
         // 实例化父容器
         mContentView = new RelativeLayout(this);
         // 设置父布局的背景色为透明
-        mContentView.setBackgroundColor(0);
+        mContentView.setBackgroundColor(Color.TRANSPARENT);
         // 将父容器设置为Activity的setContentView
         super.setContentView(mContentView, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.FILL_PARENT,

@@ -108,13 +108,10 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
         if (addBindPhoneBtn == view) {
             // The phone and code are passed as typed, unlike the getCode path, which trims the
             // phone; checking them is left to the presenter.
-            String phoneNumber = etPhoneNumber.getText().toString();
-            String code = etCode.getText().toString();
-            mPresenter.bindPhone(phoneNumber, code);
+            mPresenter.bindPhone(etPhoneNumber.getText().toString(), etCode.getText().toString());
 
         } else if (getCode == view) {
-            String phone = etPhoneNumber.getText().toString().trim();
-            mPresenter.getCode(2, phone);
+            mPresenter.getCode(2, etPhoneNumber.getText().toString().trim());
         } else if (mCloseIv == view) {
             // Closing goes through the same completion path as a successful binding.
             completeBindPhone();

@@ -207,12 +207,10 @@ public class AccountLoginFragment extends BaseFragment implements LoginContract.
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
-                UserInfo session = users.get(position);
-                String userNameTxt = session.getUserName();
-                String passwordTxt = session.getUserPassword();
+                UserInfo user = users.get(position);
 
-                userName.setText(userNameTxt);
-                password.setText(passwordTxt);
+                userName.setText(user.getUserName());
+                password.setText(user.getUserPassword());
 
                 if (selectPopupWindow!=null&&selectPopupWindow.isShowing()){
                     selectPopupWindow.dismiss();

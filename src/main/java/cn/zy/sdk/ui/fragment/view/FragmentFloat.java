@@ -40,19 +40,13 @@ public class FragmentFloat extends AbstractView {
         // Portrait takes eight ninths of the window width, with the division done first: a 1080 px
         // window gives 1080/9 = 120, times 8 = 960 px.
         if (mIsPortrait) {
-            int view_width = ScreenInfoUtils.getWindowWidth(mContext) / 9 * 8;
-            int view_height = ScreenInfoUtils.getScreenHeight(mContext);
-
-            layoutParams.width = view_width;
-            layoutParams.height = view_height;
+            layoutParams.width = ScreenInfoUtils.getWindowWidth(mContext) / 9 * 8;
+            layoutParams.height = ScreenInfoUtils.getScreenHeight(mContext);
         } else {
-            int view_height = ScreenInfoUtils.getScreenHeight(mContext);
             // Landscape takes three fifths of the width, e.g. 2340/5 = 468, times 3 = 1404 px, and
             // is pinned to the parent's left edge; both branches use the full screen height.
-            int view_width = ScreenInfoUtils.getWindowWidth(mContext) / 5 * 3;
-
-            layoutParams.width = view_width;
-            layoutParams.height = view_height;
+            layoutParams.width = ScreenInfoUtils.getWindowWidth(mContext) / 5 * 3;
+            layoutParams.height = ScreenInfoUtils.getScreenHeight(mContext);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         }
 
