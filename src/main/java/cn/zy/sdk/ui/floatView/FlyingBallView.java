@@ -453,7 +453,7 @@ public class FlyingBallView extends FrameLayout implements View.OnTouchListener 
 			wm.updateViewLayout(this, wlp);
 			// A tap on the full ball opens the side page. A tap on the small ball only expands it
 			// to full.
-			if (isOnlyFullBall && !isMoved && isOnlyFullBall) {
+			if (isOnlyFullBall && !isMoved) {
 				popupTranslateShow();
 
 			}
