@@ -5,6 +5,7 @@ import android.location.Criteria;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -22,7 +23,7 @@ import org.json.JSONObject;
  */
 public class LocationUtil {
     //监听地理位置的变化
-	private static LocationListener locationListener = new LocationUtil1();
+	private static LocationListener locationListener = new IdleListener();
 
     /**
      * 获取位置
@@ -136,4 +137,23 @@ public class LocationUtil {
         return address;
     }
 
+    /** LocationUtil's listener: LocationUtil reads the last known fix, so updates are not kept. */
+    private static class IdleListener implements LocationListener {
+
+        @Override
+        public void onLocationChanged(Location location) {
+        }
+
+        @Override
+        public void onStatusChanged(String provider, int status, Bundle extras) {
+        }
+
+        @Override
+        public void onProviderEnabled(String provider) {
+        }
+
+        @Override
+        public void onProviderDisabled(String provider) {
+        }
+    }
 }
