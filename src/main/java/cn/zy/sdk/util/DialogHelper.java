@@ -65,8 +65,8 @@ public class DialogHelper {
         return pd;
     }
     
-    public static Dialog showNoticeAdDialog(Context context, String url,String nId,String while_list) {
-        final NoticeAdDialog nd = new NoticeAdDialog(context,url,nId,while_list);
+    public static Dialog showNoticeAdDialog(Context context, String noticeImageUrl,String noticeJumpUrl,String adTitle) {
+        final NoticeAdDialog nd = new NoticeAdDialog(context,noticeImageUrl,noticeJumpUrl,adTitle);
         nd.setCancelable(true);
         nd.setCanceledOnTouchOutside(false);
         nd.show();
