@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import cn.zy.sdk.CallbackResultService;
-import cn.zy.sdk.entry.FloatMenu;
 
 public class LogUtil {
 	//获取浮标日志
@@ -41,7 +40,7 @@ public class LogUtil {
 						}
 					
 						if(CallbackResultService.initResult !=null && CallbackResultService.initResult.getFloatMenus() !=null){
-							sb.append(((FloatMenu) CallbackResultService.initResult.getFloatMenus().get(i-1)).getName()+"-" + i + "-" + j + ":"+value+"|");
+							sb.append(CallbackResultService.initResult.getFloatMenus().get(i-1).getName()+"-" + i + "-" + j + ":"+value+"|");
 						}
 				} 
 			}
@@ -51,7 +50,7 @@ public class LogUtil {
 			// Names are saved under 1-based keys that match the rows. This runs after the log is
 			// built, so the current send still uses the previously saved names.
 			for (int i = 1; i < CallbackResultService.initResult.getFloatMenus().size()+1; i++) {
-				SpUtils.setStringValue(mContext, "menu_" + i, ((FloatMenu) CallbackResultService.initResult.getFloatMenus().get(i - 1)).getName());
+				SpUtils.setStringValue(mContext, "menu_" + i, CallbackResultService.initResult.getFloatMenus().get(i - 1).getName());
 			}
 		}
 		// Drops the trailing "|". The result is an empty string when every counter is zero.
@@ -123,28 +122,28 @@ public class LogUtil {
 	 * Pages 0–3 map to the four counters that getMenuLog reads.
 	 */
 	public static void setMenulog(Context mContext,int page){
-		String log_account_hot = null;
+		String key = null;
 		
 		switch (page) {
 		case 0://hot
-			log_account_hot = "log_account_hot";
+			key = "log_account_hot";
 			break;
 		case 1://gift
-			log_account_hot = "log_account_gift";
+			key = "log_account_gift";
 			break;
 		case 2://gonglue
-			log_account_hot = "log_account_gonglue";
+			key = "log_account_gonglue";
 			break;
 		case 3://accounts
-			log_account_hot = "log_account_my";
+			key = "log_account_my";
 			break;
 		default:
 			break;
 		}
-		int hot =SpUtils.getIntValue(mContext, log_account_hot);
-		hot++;
-		SpUtils.setIntValue(mContext, log_account_hot, hot);
-		Logger.d(log_account_hot+":"+hot, "sendLog");
+		int count =SpUtils.getIntValue(mContext, key);
+		count++;
+		SpUtils.setIntValue(mContext, key, count);
+		Logger.d(key+":"+count, "sendLog");
 
 	}
 }
