@@ -290,14 +290,14 @@ public class SharedPre {
 			}
 			
 			//去除重复的用户
-			List<?> l = ListTool.deleteDuplicates(list);
+			List<NearestUser> distinctUsers = ListTool.deleteDuplicates(list);
 			// count indexes the list after duplicates are removed, not the raw slot numbers.
-			NearestUser u = (NearestUser)l.get(count);
-			user.setName(u.getName());
-			user.setPassword(u.getPassword());
+			NearestUser nearestUser = distinctUsers.get(count);
+			user.setName(nearestUser.getName());
+			user.setPassword(nearestUser.getPassword());
 			SharedPreferences.Editor Ed = sp.edit();
 			// This write is a side effect of every lookup. getNearestUserCount relies on it.
-			Ed.putString("noRepeatCount", String.valueOf(l.size()));//组中去除重复元素之后用户的总数
+			Ed.putString("noRepeatCount", String.valueOf(distinctUsers.size()));//组中去除重复元素之后用户的总数
 			Ed.commit();
 		}
 		return user;
