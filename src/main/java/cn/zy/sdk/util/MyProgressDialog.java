@@ -2,6 +2,7 @@ package cn.zy.sdk.util;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
@@ -17,14 +18,14 @@ class MyProgressDialog extends Dialog {
 	public MyProgressDialog(Context context) {
 		super(context);
 		//去掉背景
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		//设置背景变暗程度
 		getWindow().setDimAmount(0.8f);
 		// This must run before setContentView, or Android throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		View view = LayoutInflater.from(context).inflate(ResIdManger.getResId(context, "layout", "zysdk_loading"), null);
-		mMessage = (TextView) view.findViewById(ResIdManger.getResId(context, "id", "pb_loading_message"));
-		ImageView imgView = (ImageView) view.findViewById(ResIdManger.getResId(context, "id", "pb_loading_img"));
+		mMessage = view.findViewById(ResIdManger.getResId(context, "id", "pb_loading_message"));
+		ImageView imgView = view.findViewById(ResIdManger.getResId(context, "id", "pb_loading_img"));
 		// The image's drawable must be an AnimationDrawable, or this cast throws.
 		animationDrawable = (AnimationDrawable) imgView.getDrawable();
 		setContentView(view);

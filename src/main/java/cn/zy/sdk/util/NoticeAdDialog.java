@@ -3,6 +3,7 @@ package cn.zy.sdk.util;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -20,11 +21,11 @@ class NoticeAdDialog extends Dialog {
 			String noticeImageUrl, String noticeJumpUrl, String adTitle) {
 		super(context);
 		//去掉背景
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// This must come before setContentView, or Android throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		View view = LayoutInflater.from(context).inflate(ResIdManger.getResId(context, "layout", "zysdk_notice_ad"), null);
-		ImageView closeImageView = (ImageView) view.findViewById(ResIdManger.getResId(context, "id", "pb_notice_ad_close"));
+		ImageView closeImageView = view.findViewById(ResIdManger.getResId(context, "id", "pb_notice_ad_close"));
 		closeImageView.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -34,7 +35,7 @@ class NoticeAdDialog extends Dialog {
 				}
 			}
 		});
-		ImageView noticeImageView = (ImageView) view .findViewById(ResIdManger.getResId(context, "id", "pb_notice_ad_img"));
+		ImageView noticeImageView = view .findViewById(ResIdManger.getResId(context, "id", "pb_notice_ad_img"));
 		noticeImageView.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

@@ -22,7 +22,7 @@ public class ScreenInfoUtils {
 	/** The display cut-outs, empty when there are none or the window isn't attached yet. */
 	public static List<Rect> getDisplayCouput(Activity activity) {
 		List<Rect> rects = new ArrayList<Rect>();
-		if (Build.VERSION.SDK_INT >= 28) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 			WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
 			DisplayCutout cutout = insets == null ? null : insets.getDisplayCutout();
 			if (cutout != null) {
