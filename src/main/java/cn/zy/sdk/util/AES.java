@@ -20,8 +20,7 @@ public class AES {
 			SecretKeySpec skeySpec = new SecretKeySpec(key.getBytes(), "AES");
 			cipher.init(Cipher.DECRYPT_MODE, skeySpec);
 			input = cipher.doFinal(b);
-			s = new String(input);
-			return s;
+			return new String(input);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

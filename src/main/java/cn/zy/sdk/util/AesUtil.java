@@ -22,8 +22,7 @@ public class AesUtil {
 			SecretKeySpec skeySpec = new SecretKeySpec("PLACEHOLDER_KEY!".getBytes(), "AES");
 			cipher.init(Cipher.DECRYPT_MODE, skeySpec);
 			input=cipher.doFinal(b);
-			des=new String(input);
-			return des;
+			return new String(input);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

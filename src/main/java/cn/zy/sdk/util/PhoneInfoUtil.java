@@ -317,16 +317,14 @@ public class PhoneInfoUtil {
     public static int getDisplayWidth(Activity mActivity  ) {
         DisplayMetrics dm = new DisplayMetrics();
         mActivity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int width = dm.widthPixels;
-        return width;
+        return dm.widthPixels;
     }
 
 
     public static int getDisplayHeigth(Activity mActivity  ) {
         DisplayMetrics dm = new DisplayMetrics();
         mActivity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int height = dm.heightPixels;
-        return height;
+        return dm.heightPixels;
     }
     public static String GetHostIp(Context context) {
         String ipaddress = "";
@@ -548,8 +546,7 @@ public class PhoneInfoUtil {
      */
     public static boolean getNoticeState(Context ctx) {
         SharedPreferences sps = ctx.getSharedPreferences("zy_notice_state", Context.MODE_PRIVATE);
-        boolean state = sps.getBoolean("notice_state", true);
-        return state;
+        return sps.getBoolean("notice_state", true);
     }
 
     public static void setNoticeState(Context ctx, boolean noticeState) {

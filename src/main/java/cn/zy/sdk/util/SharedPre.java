@@ -314,7 +314,6 @@ public class SharedPre {
 		getNearestUser(context,0);//刷新去除重复之后的总数
 		SharedPreferences sp = context.getSharedPreferences("yeah_nearestUser",
 				Context.MODE_PRIVATE);
-		String count = sp.getString("noRepeatCount", "-1");
-		return count;
+		return sp.getString("noRepeatCount", "-1");
 	}
 }

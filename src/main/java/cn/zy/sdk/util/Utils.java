@@ -754,8 +754,7 @@ public class Utils {
 	public static String getNumber(String string) {
 		String regEx = "[^0-9]";
 		Pattern p = Pattern.compile(regEx);
-		String debnumber = p.matcher(string).replaceAll("").trim();
-		return debnumber;
+		return p.matcher(string).replaceAll("").trim();
 	}
 
 	/**
@@ -1093,9 +1092,7 @@ public class Utils {
 		String value = defaultValue;
 		try{
 			Class<?> clazz = Class.forName("android.os.SystemProperties");
-				Object obj = clazz.getMethod("get",new Class[]{String.class, String.class}).invoke(null,new Object[]{propertyName,defaultValue});
-
-				value = (String)obj;
+				value = (String) clazz.getMethod("get", String.class, String.class).invoke(null, propertyName, defaultValue);
 
 		}catch (Exception e){
 			value =defaultValue;
