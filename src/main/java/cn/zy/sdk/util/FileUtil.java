@@ -260,14 +260,14 @@ public class FileUtil {
 		return writeSuccess;
 	}
  	//从SD卡中读取配置文件
-	public static String readString(String FILE_NAME) {
+	public static String readString(String filePath) {
 		String fileRead = null;
 		
 		if (FileUtil.sdcardAvailable()) {
-			FileUtil.init(FILE_NAME);
+			FileUtil.init(filePath);
             BufferedReader br = null;
             try {
-                File fs = new File(FILE_NAME) ;
+                File fs = new File(filePath) ;
                 br = new BufferedReader(new FileReader(fs));
                 StringBuffer sb = new StringBuffer();
                 String line = null;

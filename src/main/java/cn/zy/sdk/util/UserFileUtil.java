@@ -204,17 +204,17 @@ public class UserFileUtil {
 				public void run() {
 					String content = userInfoList.toJson();
 					try{
-						File fileName = new File(Environment.
+						File userFile = new File(Environment.
 								getExternalStorageDirectory() + "/Android/data/zy/USER.DAT");
-						String fileDir = fileName.getParentFile().getAbsolutePath();
+						String fileDir = userFile.getParentFile().getAbsolutePath();
 						File f  = new File(fileDir);
 						if (!f.exists() || !f.isDirectory()){
 							f.mkdirs();
 						}
-						if(!fileName.exists()||!fileName.isFile()){ // 文件不存在或不是文件就创建
-							fileName.createNewFile();
+						if(!userFile.exists()||!userFile.isFile()){ // 文件不存在或不是文件就创建
+							userFile.createNewFile();
 						}
-						FileWriter fileWriter = new FileWriter(fileName, false);
+						FileWriter fileWriter = new FileWriter(userFile, false);
 						AesUtil des = new AesUtil();
 						content = des.getEncString(content);
 						fileWriter.write(content);
@@ -238,21 +238,21 @@ public class UserFileUtil {
 				public void run() {
 					String content = userInfoList.toJson();
 					// 保存当前的用户信息 - 到包名目录
-					File fileName = new File(Environment.
+					File userFile = new File(Environment.
 							getExternalStorageDirectory() 
 							+ File.separator + context.getPackageName() 
 							+ File.separator + "zy_user_info.properties");
-					String fileDir = fileName.getParentFile().getAbsolutePath();
+					String fileDir = userFile.getParentFile().getAbsolutePath();
 					File f  = new File(fileDir);
 					if (!f.exists() || !f.isDirectory()){
 						f.mkdirs();
 					}
 					FileWriter fileWriter = null;
 					try{
-						if(!fileName.exists()||!fileName.isFile()){ // 文件不存在或不是文件就创建
-							fileName.createNewFile();
+						if(!userFile.exists()||!userFile.isFile()){ // 文件不存在或不是文件就创建
+							userFile.createNewFile();
 						}
-						fileWriter = new FileWriter(fileName, false);
+						fileWriter = new FileWriter(userFile, false);
 						AesUtil des = new AesUtil();
 						content = des.getEncString(content);
 						fileWriter.write(content);

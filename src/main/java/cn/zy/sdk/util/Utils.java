@@ -717,17 +717,17 @@ public class Utils {
 	/**
 	 * 判断是否是中文的工具类*/
 	public  static boolean getChinese(String str){
-		boolean HasChinese = false;
+		boolean hasChinese = false;
 		if (str != null && !"".equals(str.trim())) {
 			char[] pwd = str.toCharArray();
 			for(int i=0;i<pwd.length;i++){
 				if((Pattern.matches("[\u4e00-\u9fa5]",String.valueOf(pwd[i])))){
-					HasChinese = true;
+					hasChinese = true;
 					break;
 				}
 			}
 		}
-		return HasChinese;
+		return hasChinese;
 	}
 
 	/**
@@ -807,7 +807,7 @@ public class Utils {
 	public static String[] getNameCode(Context context,String pkg) {
 		String versionName =null;
 		String  versionCode = null;
-		String[] VersionInfo=new String[2];
+		String[] versionInfo=new String[2];
 
 		try {
 			PackageManager packageManager=context.getPackageManager();
@@ -818,14 +818,14 @@ public class Utils {
 			versionName=packInfo.versionName;
 			versionCode=packInfo.versionCode+"";
 
-			VersionInfo[0]=versionName;
-			VersionInfo[1]=versionCode;
+			versionInfo[0]=versionName;
+			versionInfo[1]=versionCode;
 
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
-			VersionInfo=null;
+			versionInfo=null;
 		}
-		return VersionInfo;
+		return versionInfo;
 	}
 
 	public static boolean emailValidation(String email) {
