@@ -1,6 +1,6 @@
 package cn.zy.sdk.util;
 
-/** AES with the caller's key, as hex text (the existing AES class). Null when it fails. */
+/** AES with the caller's key, as hex text. Null when it fails. */
 public class Encryption {
 
 	public static String encrypt(String plain, String key) {
