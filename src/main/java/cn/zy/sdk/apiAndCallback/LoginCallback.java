@@ -1,5 +1,5 @@
 package cn.zy.sdk.apiAndCallback;
 
 public interface LoginCallback {
-    public void callback(int resultCode, String userId, String userName, String oldId, String token, int age, int realNameStatus, int accountType);
+    public void callback(int resultCode, String userId, String timestamp, String sign, String message, int age, int realNameStatus, int isVisitor);
 }

@@ -1,5 +1,5 @@
 package cn.zy.sdk.apiAndCallback;
 
 public interface SdkCallBack {
-    public void callback(int err, String type);
+    public void callback(int code, String desc);
 }
