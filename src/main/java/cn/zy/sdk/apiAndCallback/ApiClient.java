@@ -111,7 +111,7 @@ public class ApiClient {
 				SpUtils.setStringValue(mContext, "utma", utma);
 			}
 			target.put("utma", utma);
-			target.put("version","2.8");
+			target.put("version",Constants.SDK_VERSION);
 
 		} catch(JSONException e) {
 			e.printStackTrace();
@@ -194,12 +194,12 @@ public class ApiClient {
 
 	}
 	private void getChargeVersion(HashMap<String, String> hmImp) {
-		boolean isExist = Utils.isPackageInstalled(mContext, "cn.md.charge.widget");
+		boolean isExist = Utils.isPackageInstalled(mContext, Constants.SDK_PAG);
 		if (!isExist) {
 			hmImp.put("versionCode", "1");
 			hmImp.put("versionName", "1.0");
 		}else {
-			String[] nameCode = Utils.getNameCode(mContext, "cn.md.charge.widget");
+			String[] nameCode = Utils.getNameCode(mContext, Constants.SDK_PAG);
 			if (nameCode==null || TextUtils.isEmpty(nameCode[0]) ) {
 				hmImp.put("versionCode", "1");
 				hmImp.put("versionName", "1.0");
@@ -415,8 +415,7 @@ public class ApiClient {
 		hmImp.put("p", Encryption.encrypt(jsonString, evenStr));
 		hmImp.put("ts", golTs);
 
-		String url = getUrl(hmImp, isRequestLog);
-		return url;
+		return getUrl(hmImp, isRequestLog);
 	}
 	/**
 	 *
@@ -1012,8 +1011,8 @@ public class ApiClient {
 		InputStream input = null;
 		for (int i = 0; i < 2; i++) {
 			try {
-				URL e = new URL(url);
-				conn = (HttpURLConnection) e.openConnection();
+				URL imageUrl = new URL(url);
+				conn = (HttpURLConnection) imageUrl.openConnection();
 				conn.setReadTimeout(5000);
 				input = conn.getInputStream();
 				bitmap = BitmapFactory.decodeStream(input);
@@ -1049,8 +1048,7 @@ public class ApiClient {
 
 	private Bitmap drawableToBitamp(Drawable drawable) {
 		BitmapDrawable bd = (BitmapDrawable) drawable;
-		Bitmap bitmap = bd.getBitmap();
-		return bitmap;
+		return bd.getBitmap();
 	}
 
 
@@ -1137,15 +1135,14 @@ public class ApiClient {
 	private static boolean isCmwapType(Context ctx) {
 		ConnectivityManager mgr = (ConnectivityManager)ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = mgr.getActiveNetworkInfo();
-		String extratype = (String)activeNetworkInfo.getExtraInfo();
+		String extratype = activeNetworkInfo.getExtraInfo();
 		return extratype != null && ("cmwap".equalsIgnoreCase(extratype) || "3gwap".equalsIgnoreCase(extratype) || "uniwap".equalsIgnoreCase(extratype));
 	}
 
 	public static String getNetworkTypeName(Context ctx) {
 		ConnectivityManager mgr = (ConnectivityManager)ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = mgr.getActiveNetworkInfo();
-		String typename = activeNetworkInfo == null?null:((activeNetworkInfo.getExtraInfo() != null && activeNetworkInfo.getExtraInfo().length() > 0)?activeNetworkInfo.getExtraInfo():activeNetworkInfo.getTypeName());
-		return typename;
+		return activeNetworkInfo == null?null:((activeNetworkInfo.getExtraInfo() != null && activeNetworkInfo.getExtraInfo().length() > 0)?activeNetworkInfo.getExtraInfo():activeNetworkInfo.getTypeName());
 	}
 
 	private void getHttpRequest(final int type, String url) {
