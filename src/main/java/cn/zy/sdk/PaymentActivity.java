@@ -78,12 +78,12 @@ public class PaymentActivity extends BaseActivity {
             basic_url_order_query = payInfo.getPayOrderQuery();
             initView();
             initSettings();
-            interParce();
+            loadPayPage();
             setFinishOnTouchOutside(false);//点任意处不取消超级渠道对话框界面
         }
     }
 
-    private void interParce() {
+    private void loadPayPage() {
         webview.setWebViewClient(new WebViewClient() {
 
             @Override
@@ -92,7 +92,7 @@ public class PaymentActivity extends BaseActivity {
                 Log.d(TAG, "加载失败:"+failingUrl);
 
                 // 不支持的协议，跳转到提示页
-                if (errorCode == -10) {
+                if (errorCode == WebViewClient.ERROR_UNSUPPORTED_SCHEME) {
                     unKnownUrl = failingUrl;
                     StringBuilder builder = new StringBuilder("https://payment-host.example/v1/alipay404?");
                     //判断是否为支付宝
@@ -110,7 +110,7 @@ public class PaymentActivity extends BaseActivity {
                                                     String url) {
                 // Returning true stops the WebView from loading the URL itself. False lets it load
                 // the URL as a normal page.
-                boolean have = true;
+                boolean handled = true;
                 // WeChat pay links are handed to the system. If no app takes them, the payment
                 // screen closes after a toast.
                 if (url.startsWith("weixin://wap/pay?")) {
@@ -138,9 +138,9 @@ public class PaymentActivity extends BaseActivity {
                         goDownloadAlipay();
                     }
                 } else {
-                    have = false;
+                    handled = false;
                 }
-                return have;
+                return handled;
             }
 
 
@@ -189,7 +189,7 @@ public class PaymentActivity extends BaseActivity {
         }, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Uri uri = Uri.parse("https://d.alipay.com");
+                Uri uri = Uri.parse(Constants.ALIPAY_URL);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
                 dialog.dismiss();
@@ -219,8 +219,7 @@ public class PaymentActivity extends BaseActivity {
             wm.getDefaultDisplay().getMetrics(outMetrics);
             // In landscape the web view takes 80% of the screen width, e.g. 1920 px wide gives
             // 1536 px.
-            int maxWid = (int) (outMetrics.widthPixels * 0.8);
-            lp.width = maxWid;
+            lp.width = (int) (outMetrics.widthPixels * 0.8);
             webview.setLayoutParams(lp);
         }
         WebSettings webSettings = webview.getSettings();
@@ -253,11 +252,11 @@ public class PaymentActivity extends BaseActivity {
 
 
     private void initView() {
-        webview = (CircleWebView) findViewById(getResources().getIdentifier("fusion_webview", "id", getPackageName()));
-        button_close = (ImageView) findViewById(getResources().getIdentifier("fusion_img_btn_close", "id", getPackageName()));
+        webview = findViewById(getResources().getIdentifier("fusion_webview", "id", getPackageName()));
+        button_close = findViewById(getResources().getIdentifier("fusion_img_btn_close", "id", getPackageName()));
         button_close.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Result code 1 marks a close by the user's close button.
                 setResult(1);
                 finish();
@@ -268,8 +267,8 @@ public class PaymentActivity extends BaseActivity {
     /**
      * Stored in a static field, so it is shared by every instance and outlives each activity.
      */
-    public static void setICommonInterface(CommonInterface smsInterface) {
-        iCommonInterface = smsInterface;
+    public static void setICommonInterface(CommonInterface commonInterface) {
+        iCommonInterface = commonInterface;
     }
 
     @Override
@@ -325,7 +324,7 @@ public class PaymentActivity extends BaseActivity {
                         Map<String, String> map = new HashMap<>();
                         map.put("order_id", naf_orderId);
                         map.put("cp_order_id", cp_orderId);
-                        OrderStatus orderStatus = (OrderStatus) PolymerApiUtil.postNafCommonApi(CallbackResultService.channelName, "2.8", basic_url_order_query, map, OrderStatus.class);
+                        OrderStatus orderStatus = PolymerApiUtil.postNafCommonApi(CallbackResultService.channelName, "2.8", basic_url_order_query, map, OrderStatus.class);
                         Log.d(TAG, orderStatus.toString());
                         try {
                             JSONObject result = new JSONObject();
