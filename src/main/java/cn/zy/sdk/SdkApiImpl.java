@@ -7,12 +7,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Process;
 import android.text.TextUtils;
 import android.view.View;
 
 import cn.zy.sdk.apiAndCallback.ApiClient;
 import cn.zy.sdk.apiAndCallback.ChargeCallback;
 import cn.zy.sdk.apiAndCallback.CommonCallBack;
+import cn.zy.sdk.apiAndCallback.Constants;
 import cn.zy.sdk.apiAndCallback.ExitCallback;
 import cn.zy.sdk.apiAndCallback.InitCallback;
 import cn.zy.sdk.apiAndCallback.LoginCallback;
@@ -70,7 +72,7 @@ public class SdkApiImpl implements SdkApi {
             isLands = true;
         Logger.d("fromid: " + fromId + "gameID: " + gameId);
         ApiClient.getInstance(context);
-        HandlerThread workThread = new HandlerThread("game_sdk", 10);
+        HandlerThread workThread = new HandlerThread("game_sdk", Process.THREAD_PRIORITY_BACKGROUND);
         workThread.start();
         Handler workHandler = new Handler(workThread.getLooper());
         workHandler.post(new Runnable() {
@@ -96,7 +98,7 @@ public class SdkApiImpl implements SdkApi {
             @Override
             public void onResponse(String response) {
                 if (!TextUtils.isEmpty(response)) {
-                    SpUtils.setStringValue(SdkCenterManger.getInstance().application,"float_config_url",response);
+                    SpUtils.setStringValue(SdkCenterManger.getInstance().application,Constants.SP_FLOAT_CONFIG_URL,response);
                 }
             }
         }, new ResponseErrorListener() {
@@ -117,7 +119,7 @@ public class SdkApiImpl implements SdkApi {
     public void showloginView(final Activity activity, final LoginCallback loginCallBack) {
         if (!CallbackResultService.isInit) {
             final Dialog progressDialog = DialogHelper.showProgress(activity, "正在初始化...", false);
-            HandlerThread workThread = new HandlerThread("game_sdk", 10);
+            HandlerThread workThread = new HandlerThread("game_sdk", Process.THREAD_PRIORITY_BACKGROUND);
             workThread.start();
             Handler workHandler = new Handler(workThread.getLooper());
             workHandler.post(new Runnable(){
@@ -424,19 +426,19 @@ public class SdkApiImpl implements SdkApi {
         activity.startActivity(intent);
     }
 
-    public void showExitView(final Activity context, final ExitCallback back) {
+    public void showExitView(final Activity context, final ExitCallback exitCallback) {
         TipsDialog dialog = DialogHelper.showTipsOnlyNoClose(context, "退出游戏提示", "您确认立即退出游戏吗？", "立即退出", "暂不");
         dialog.setOnConfirmListener(new TipsDialog.TipsActionListener() {
             @Override
             public void onConfirm() {
                 DoRelease(context);
-                back.onFinish("退出游戏", 0);
+                exitCallback.onFinish("退出游戏", 0);
             }
         });
         dialog.setOnCloseListener(new TipsDialog.TipsCloseListener() {
             @Override
             public void onClose() {
-                back.onFinish("继续游戏", 2);
+                exitCallback.onFinish("继续游戏", 2);
 
             }
         });
@@ -474,9 +476,9 @@ public class SdkApiImpl implements SdkApi {
                             @Override
                             public void onResponse(String response) {
                                 try {
-                                    JSONObject jresult = new JSONObject(response);
-                                    if (jresult.has("data")) {
-                                        JSONObject data = jresult.getJSONObject("data");
+                                    JSONObject responseJson = new JSONObject(response);
+                                    if (responseJson.has("data")) {
+                                        JSONObject data = responseJson.getJSONObject("data");
                                         String d = data.getString("d");
                                         String ts = data.getString("ts");
 
@@ -495,8 +497,7 @@ public class SdkApiImpl implements SdkApi {
                                         if ("1".equals(real_name_status)) {
                                             CallbackResultService.mSession.realNameStatus = 1;
                                             if (jResult.has("age")) {
-                                                int age = jResult.getInt("age");
-                                                CallbackResultService.mSession.age = age;
+                                                CallbackResultService.mSession.age = jResult.getInt("age");
                                             }
                                             return;
                                         }
@@ -534,10 +535,10 @@ public class SdkApiImpl implements SdkApi {
     public void uploadAccountTimes(Activity activity, String userId, String gameId, long time, final SdkCallBack sdkCallBack) {
         HttpRequestManager.getInstance().submitStringHttpRequest(HttpRequestManager.EMETHOD.POST, ApiClient.getInstance(activity).uploadAccountTimes(userId,gameId,time), new ResponseListener<String>() {
             @Override
-            public void onResponse(String s) {
-                if (!TextUtils.isEmpty(s)) {
+            public void onResponse(String response) {
+                if (!TextUtils.isEmpty(response)) {
                     try {
-                        String errorMsg = new JSONObject(s).getString("msg");
+                        String errorMsg = new JSONObject(response).getString("msg");
                         if (sdkCallBack!=null){
                             sdkCallBack.callback(6,errorMsg);
                         }
