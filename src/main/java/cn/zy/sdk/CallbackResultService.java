@@ -230,10 +230,10 @@ public class CallbackResultService extends Service {
                                 context.startActivity(intentView);
                             }
                             else{
-                                Intent intent1 = new Intent(context, CommonWebviewActivity.class);
-                                intent1.putExtra("webview_url", initNotice.getUrl());
-                                intent1.putExtra("flag", 1);
-                                context.startActivity(intent1);
+                                Intent webviewIntent = new Intent(context, CommonWebviewActivity.class);
+                                webviewIntent.putExtra("webview_url", initNotice.getUrl());
+                                webviewIntent.putExtra("flag", 1);
+                                context.startActivity(webviewIntent);
                             }
                         }
                     }

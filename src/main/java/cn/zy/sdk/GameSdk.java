@@ -464,8 +464,7 @@ public abstract class GameSdk extends PolymerChannelSdk implements Appication, A
     }
 
     protected boolean getLandscape(Context context) {
-        boolean hasOrientation = context != null && mActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-        return hasOrientation;
+        return context != null && mActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
     public abstract String getNotifyUrl();
