@@ -43,7 +43,7 @@ public class SmallFileDownLoader implements Runnable {
 			// blocks.
 			conn.setConnectTimeout(10 * 1000);
 			// Only HTTP 200 counts as success. Every other status reports onFailure.
-			if (conn.getResponseCode() == 200) {
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				// 根据响应获取文件大小
 				fileLength = conn.getContentLength();
 
@@ -65,8 +65,8 @@ public class SmallFileDownLoader implements Runnable {
 						currLength += len;
 						// Float division keeps the ratio from truncating to 0. For example, 512 of
 						// 2048 bytes gives 25.
-						int p = (int) (currLength / (float) fileLength * 100);
-						mDownLoadListener.progress(p);
+						int percent = (int) (currLength / (float) fileLength * 100);
+						mDownLoadListener.progress(percent);
 					}
 					currPosition += len;
 				}
