@@ -13,8 +13,8 @@ public class FloatAd {
 		return menuAdImageUrl;
 	}
 
-	public void setMenuAdImageUrl(String mMenuAdImageUrl) {
-		this.menuAdImageUrl = mMenuAdImageUrl;
+	public void setMenuAdImageUrl(String menuAdImageUrl) {
+		this.menuAdImageUrl = menuAdImageUrl;
 	}
 
 	public String getMenuAdUrl() {

@@ -69,30 +69,30 @@ public class Gift {
 			}
 
 			if (jsonObject.has("sq_package")) {
-				JSONArray sdk_package = jsonObject.getJSONArray("sq_package");
+				JSONArray sq_package = jsonObject.getJSONArray("sq_package");
 				List<Gift> otherGifts = new ArrayList<Gift>();
-				for (int i = 0; i < sdk_package.length(); i++) {
+				for (int i = 0; i < sq_package.length(); i++) {
 					// sq_package entries carry url but no id or status, so those stay at their
 					// defaults.
-					JSONObject jsonSdkPackage = sdk_package.getJSONObject(i);
+					JSONObject jsonSqPackage = sq_package.getJSONObject(i);
 					Gift gift = new Gift();
-					gift.name = jsonSdkPackage.getString("name");
-					gift.intro = jsonSdkPackage.getString("content");
-					gift.get_desc = jsonSdkPackage.getString("get_desc");
-					gift.price = jsonSdkPackage.getString("price");
+					gift.name = jsonSqPackage.getString("name");
+					gift.intro = jsonSqPackage.getString("content");
+					gift.get_desc = jsonSqPackage.getString("get_desc");
+					gift.price = jsonSqPackage.getString("price");
 					// total_count is optional here. When it is missing or not an int it stays 0
 					// and parsing continues.
 					try{
-						gift.total_count = jsonSdkPackage.getInt("total_count");
+						gift.total_count = jsonSqPackage.getInt("total_count");
 					}catch(Exception e){
 						e.printStackTrace();
 					}
 
-					gift.residual = jsonSdkPackage.getInt("left_count");
-					gift.start_time = getTime(jsonSdkPackage.getString("start_time"));
-					gift.end_time = getTime(jsonSdkPackage.getString("end_time"));
-					gift.get_end = getTime(jsonSdkPackage.getString("get_end"));
-					gift.url = jsonSdkPackage.getString("url");
+					gift.residual = jsonSqPackage.getInt("left_count");
+					gift.start_time = getTime(jsonSqPackage.getString("start_time"));
+					gift.end_time = getTime(jsonSqPackage.getString("end_time"));
+					gift.get_end = getTime(jsonSqPackage.getString("get_end"));
+					gift.url = jsonSqPackage.getString("url");
 					otherGifts.add(gift);
 				}
 				giftbean.otherGifts = otherGifts;
@@ -125,14 +125,12 @@ public class Gift {
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd"); 
 		ParsePosition pos = new ParsePosition(0);
 		// With a ParsePosition, unparseable text yields null instead of an exception.
-		Date strtodate = formatter.parse(strDate, pos);
-		return strtodate;
+		return formatter.parse(strDate, pos);
 	}
 
 	public static String dateToStr(Date dateDate) {
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-		String dateString = formatter.format(dateDate);
-		return dateString;
+		return formatter.format(dateDate);
 	}
 
 
