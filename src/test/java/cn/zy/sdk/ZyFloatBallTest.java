@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -19,26 +17,16 @@ import cn.zy.sdk.ui.ActicitySide;
 
 import com.belrevex.ft.App;
 import com.belrevex.ft.GameActivity;
-import com.belrevex.ft.R;
-import com.belrevex.open.fastaccess.channel.FastSdk;
-import com.valtato.monitor.zysdk.StandInMonitor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
-import fusion.zy.means.module.CommonInterface;
-import fusion.zy.means.module.ModuleFactory;
 import mypackage.AutoR;
-import standin.StandInServer;
 
 /** The float ball over the game and its side page (one JVM per test class: the app boots once). */
 @RunWith(RobolectricTestRunner.class)

@@ -10,13 +10,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
-
-import cn.zy.sdk.ui.ActicitySide;
-import cn.zy.sdk.ui.floatView.FlyingBallView;
 
 import com.belrevex.ft.App;
 import com.belrevex.ft.GameActivity;
@@ -34,8 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-
-
 
 import fusion.zy.means.module.CommonInterface;
 import fusion.zy.means.module.ModuleFactory;
@@ -111,7 +105,7 @@ public class ZyGameTest {
         onBridge(js::Services);
         App.until(() -> ShadowDialog.getLatestDialog() instanceof cn.zy.sdk.ui.HelpDialog);
         String payUrl = shadowOf(web).getLastLoadedUrl();
-        shadowOf(web).getWebViewClient().onReceivedError(web, -10, "unsupported", "alipays://platformapi/startapp");
+        shadowOf(web).getWebViewClient().onReceivedError(web, WebViewClient.ERROR_UNSUPPORTED_SCHEME, "unsupported", "alipays://platformapi/startapp");
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no app here opens it
         onBridge(js::openOther);
         App.until(() -> ShadowDialog.getLatestDialog() instanceof cn.zy.sdk.ui.BaseHintDialog);

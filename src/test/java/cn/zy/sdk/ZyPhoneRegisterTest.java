@@ -1,6 +1,5 @@
 package cn.zy.sdk;
 
-import com.belrevex.ft.App;
 import com.belrevex.ft.GameActivity;
 
 import org.junit.Test;
