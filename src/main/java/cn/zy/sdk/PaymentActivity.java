@@ -204,7 +204,7 @@ public class PaymentActivity extends BaseActivity {
         }
         // Above API 23, URLs containing both platformapi and startapp are also treated as Alipay
         // launches.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             if (url.contains("platformapi") && url.contains("startapp")) {
                 return true;
             }
@@ -223,7 +223,7 @@ public class PaymentActivity extends BaseActivity {
             webview.setLayoutParams(lp);
         }
         WebSettings webSettings = webview.getSettings();
-        if(Build.VERSION.SDK_INT>=21){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             // Lets an HTTPS payment page load some HTTP content. The setter exists only from API
             // 21.
             webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);

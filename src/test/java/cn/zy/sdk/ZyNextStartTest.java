@@ -32,7 +32,7 @@ public class ZyNextStartTest {
         HttpURLConnection register = (HttpURLConnection) new URL(ApiClient.getInstance(RuntimeEnvironment.getApplication())
                 .register("player01", "secret12", 0)).openConnection();
         register.setRequestMethod("POST");
-        assertEquals(200, register.getResponseCode());
+        assertEquals(HttpURLConnection.HTTP_OK, register.getResponseCode());
         Session saved = new Session();
         saved.userName = "player01";
         saved.password = "secret12";
