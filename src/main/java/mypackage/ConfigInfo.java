@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 /**
- * Thin wrappers over SharedPreferences. mainKey names the preferences file and mode 0 is
+ * Thin wrappers over SharedPreferences. mainKey names the preferences file, opened with
  * MODE_PRIVATE. A null context writes nothing and reads the default.
  */
 public class ConfigInfo {
@@ -16,7 +16,7 @@ public class ConfigInfo {
 		boolean result = false;
 		if (cnt != null) {
 			try {
-				SharedPreferences write = cnt.getSharedPreferences(mainKey, 0);
+				SharedPreferences write = cnt.getSharedPreferences(mainKey, Context.MODE_PRIVATE);
 				SharedPreferences.Editor e = write.edit();
 				e.putString(key, value);
 				// commit writes synchronously and reports success, so the return value reflects
@@ -34,7 +34,7 @@ public class ConfigInfo {
 		boolean result = false;
 		if (cnt != null) {
 			try {
-				SharedPreferences write = cnt.getSharedPreferences(mainKey, 0);
+				SharedPreferences write = cnt.getSharedPreferences(mainKey, Context.MODE_PRIVATE);
 				SharedPreferences.Editor e = write.edit();
 				e.putBoolean(key, value);
 				result = e.commit();
@@ -51,7 +51,7 @@ public class ConfigInfo {
 		boolean result = false;
 		if (cnt != null) {
 			try {
-				SharedPreferences write = cnt.getSharedPreferences(mainKey, 0);
+				SharedPreferences write = cnt.getSharedPreferences(mainKey, Context.MODE_PRIVATE);
 				SharedPreferences.Editor e = write.edit();
 				e.putInt(key, value);
 				result = e.commit();
@@ -71,7 +71,7 @@ public class ConfigInfo {
 		String result = defaultValue;
 		if (cnt != null) {
 			try {
-				SharedPreferences read = cnt.getSharedPreferences(mainKey, 0);
+				SharedPreferences read = cnt.getSharedPreferences(mainKey, Context.MODE_PRIVATE);
 				result = read.getString(key, defaultValue);
 				Log.d("ConfigInfo", "GetBoolean Result:" + result + ",mainKey:" + mainKey + ",key:" + key + ",defaultValue:" + defaultValue);
 			} catch (Exception e) {
@@ -85,7 +85,7 @@ public class ConfigInfo {
 		boolean result = defaultValue;
 		if (cnt != null) {
 			try {
-				SharedPreferences read = cnt.getSharedPreferences(mainKey, 0);
+				SharedPreferences read = cnt.getSharedPreferences(mainKey, Context.MODE_PRIVATE);
 				// A key stored under another type throws ClassCastException here, which is caught,
 				// so the default is returned.
 				result = read.getBoolean(key, defaultValue);
@@ -102,7 +102,7 @@ public class ConfigInfo {
 		int result = defaultValue;
 		if (cnt != null) {
 			try {
-				SharedPreferences read = cnt.getSharedPreferences(mainKey, 0);
+				SharedPreferences read = cnt.getSharedPreferences(mainKey, Context.MODE_PRIVATE);
 				result = read.getInt(key, defaultValue);
 				Log.d("ConfigInfo", "GetBoolean Result:" + result + ",mainKey:" + mainKey + ",key:" + key + ",defaultValue:" + defaultValue);
 			} catch (Exception e) {

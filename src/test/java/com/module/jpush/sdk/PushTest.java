@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
@@ -34,7 +35,7 @@ public class PushTest {
         assertFalse(JPushInterface.getRegistrationID(app).isEmpty());
         String utma = SpUtils.getStringValue(app, "utma");
         assertFalse(utma.isEmpty());
-        SharedPreferences jpush = app.getSharedPreferences("jpush", 0);
+        SharedPreferences jpush = app.getSharedPreferences("jpush", Context.MODE_PRIVATE);
         assertEquals(new HashSet<>(Arrays.asList(utma, "2001", "7")), jpush.getStringSet("tags", null));
         assertEquals(utma, jpush.getString("alias", null));
         assertEquals("7", jpush.getString("channel", null));
