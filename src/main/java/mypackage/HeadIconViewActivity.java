@@ -466,8 +466,7 @@ public class HeadIconViewActivity extends Activity {
         }
         Log.d(TAG, "scaleSize " + scaleSize);
         matrix.setScale(scaleSize, scaleSize);
-        Bitmap newbm = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(),
+        return Bitmap.createBitmap(bm, 0, 0, bm.getWidth(),
                 bm.getHeight(), matrix, true);
-        return newbm;
     }
 }

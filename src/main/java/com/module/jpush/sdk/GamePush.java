@@ -65,7 +65,6 @@ public class GamePush implements InterfaceListener {
     }
 
     public String getRegistrationID(Context context){
-        String rid = JPushInterface.getRegistrationID(context);
-        return rid;
+        return JPushInterface.getRegistrationID(context);
     }
 }

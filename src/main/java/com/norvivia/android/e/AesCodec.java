@@ -47,9 +47,7 @@ public final class AesCodec {
         if (written != res.length) {
             res = Arrays.copyOf(res, written);
         }
-        String encode = new String(res, 0, 0, res.length);
-
-        return encode;
+        return new String(res, 0, 0, res.length);
     }
 
     /**
@@ -122,8 +120,7 @@ public final class AesCodec {
             cipher.init(Cipher.DECRYPT_MODE, spec);
 
             byte[] decrypted = cipher.doFinal(res);
-            String str = new String(decrypted);
-            return str;
+            return new String(decrypted);
         }
         return "";
     }
