@@ -38,7 +38,7 @@ public class GameActivity extends Activity {
 				+ i.getStringExtra("uid") + "\n名称：" + i.getStringExtra("name"));
 
 		// 在登入界面和登出事件里，添加：
-		Button btnEnterLogin = (Button) findViewById(R.id.fastaccess_login_btn_login);
+		Button btnEnterLogin = findViewById(R.id.fastaccess_login_btn_login);
 		btnEnterLogin.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				FastSdk.login(GameActivity.this, null);
@@ -46,14 +46,14 @@ public class GameActivity extends Activity {
 		});
 
 		// 在登入界面和登出事件里，添加：
-		Button btnLogout = (Button) findViewById(R.id.btnLogout);
+		Button btnLogout = findViewById(R.id.btnLogout);
 		btnLogout.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				FastSdk.logout(GameActivity.this, null);
 			}
 		});
 
-		Button btnSwitchAccount = (Button) findViewById(R.id.btnSwitchAccount);
+		Button btnSwitchAccount = findViewById(R.id.btnSwitchAccount);
 		btnSwitchAccount.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Switching account uses the same logout call as the logout button.
@@ -62,7 +62,7 @@ public class GameActivity extends Activity {
 		});
 
 		// 在进入支付时，添加：
-		Button btnEnterPay = (Button) findViewById(R.id.btnEnterPay);
+		Button btnEnterPay = findViewById(R.id.btnEnterPay);
 		btnEnterPay.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				FastSdk.pay(GameActivity.this, "测试", 10,
@@ -70,7 +70,7 @@ public class GameActivity extends Activity {
 			}
 		});
 
-		Button btnEnterPay2 = (Button) findViewById(R.id.btnEnterPay2);
+		Button btnEnterPay2 = findViewById(R.id.btnEnterPay2);
 		btnEnterPay2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				final EditText numberText = new EditText(GameActivity.this);
@@ -97,7 +97,7 @@ public class GameActivity extends Activity {
 			}
 		});
 
-		Button btnAccountManage = (Button) findViewById(R.id.btnAccountManage);
+		Button btnAccountManage = findViewById(R.id.btnAccountManage);
 		// The button is shown only when the channel SDK reports account management.
 		if (FastSdk.hasAccountManage()) {
 			btnAccountManage.setVisibility(View.VISIBLE);
@@ -110,7 +110,7 @@ public class GameActivity extends Activity {
 			btnAccountManage.setVisibility(View.GONE);
 		}
 
-		Button btnExitSdk = (Button) findViewById(R.id.btnExitSDK);
+		Button btnExitSdk = findViewById(R.id.btnExitSDK);
 		btnExitSdk.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				FastSdk.exit(GameActivity.this, null, new ExitCallback() {
