@@ -31,7 +31,7 @@ public class LocationUtils {
     private LocationListener locationListener = new LocationListener() {
         // Provider的状态在可用、暂时不可用和无服务三个状态直接切换时触发此函数
         @Override
-        public void onStatusChanged(String provider, int status, Bundle arg2) {
+        public void onStatusChanged(String provider, int status, Bundle extras) {
         }
         // Provider被enable时触发此函数，比如GPS被打开
         @Override

@@ -46,8 +46,8 @@ public class PhoneLoginAuth implements InterfaceListener {
         JVerificationInterface.setDebugMode(true);
         JVerificationInterface.init(application, new RequestCallback<String>() {
             @Override
-            public void onResult(int i, String result) {
-                Log.d(TAG, "autoLoginInit code：" + i + ",result:" + result);
+            public void onResult(int code, String result) {
+                Log.d(TAG, "autoLoginInit code：" + code + ",result:" + result);
             }
         });
     }
@@ -129,9 +129,9 @@ public class PhoneLoginAuth implements InterfaceListener {
         mOtherLoginTv.setGravity(Gravity.CENTER);
         mOtherLoginTv.setBackgroundResource(ResourceUtil.getDrawableId(mActivity, "jg_login_btn_bg"));
         // The text button is 80 by 26 dp, centred horizontally, with a 200 dp top margin.
-        RelativeLayout.LayoutParams mLayoutParams1 = new RelativeLayout.LayoutParams(dip2px(mActivity, 80), dip2px(mActivity, 26));
+        RelativeLayout.LayoutParams otherLoginParams = new RelativeLayout.LayoutParams(dip2px(mActivity, 80), dip2px(mActivity, 26));
 
-        mLayoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+        otherLoginParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 
 
         ImageView loadingView = new ImageView(mActivity);
@@ -141,8 +141,8 @@ public class PhoneLoginAuth implements InterfaceListener {
         loadingView.setLayoutParams(loadingParam);
         Animation animation = AnimationUtils.loadAnimation(mActivity, ResourceUtil.getAnimId(mActivity, "umcsdk_anim_loading"));
 
-        mLayoutParams1.setMargins(0, dip2px(mActivity, 200), 0, 0);
-        mOtherLoginTv.setLayoutParams(mLayoutParams1);
+        otherLoginParams.setMargins(0, dip2px(mActivity, 200), 0, 0);
+        mOtherLoginTv.setLayoutParams(otherLoginParams);
 
         configBuilder
                 .setAuthBGImgPath("jg_login_bg")
