@@ -28,22 +28,22 @@ public final class AesCodec {
         cipher.init(Cipher.ENCRYPT_MODE, spec);
 
         byte[] encrypted = cipher.doFinal(input);
-        com.norvivia.android.utils.a.b encoder = com.norvivia.android.utils.a.b.d;
+        com.norvivia.android.utils.a.Encoder encoder = com.norvivia.android.utils.a.Encoder.RFC4648;
         int srcLen = encrypted.length;
         int outLen;
-        if (encoder.c) {
+        if (encoder.doPadding) {
             // padded base64 output
             outLen = (srcLen + 2) / 3 * 4;
         } else {
             int rem = srcLen % 3;
             outLen = (rem == 0 ? 0 : rem + 1) + srcLen / 3 * 4;
         }
-        if (encoder.b > 0) {
+        if (encoder.linemax > 0) {
             // room for line separators
-            outLen += (outLen - 1) / encoder.b * encoder.a.length;
+            outLen += (outLen - 1) / encoder.linemax * encoder.newline.length;
         }
         byte[] res = new byte[outLen];
-        int written = encoder.a(encrypted, encrypted.length, res);
+        int written = encoder.encode(encrypted, encrypted.length, res);
         if (written != res.length) {
             res = Arrays.copyOf(res, written);
         }
@@ -57,12 +57,12 @@ public final class AesCodec {
      * @return 明文
      */
     public static String decrypt(String code) throws Exception {
-        com.norvivia.android.utils.a.a_2 decoder = com.norvivia.android.utils.a.a_2.e;
+        com.norvivia.android.utils.a.Decoder decoder = com.norvivia.android.utils.a.Decoder.RFC4648;
         byte[] res = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             byte[] output = code.getBytes(StandardCharsets.ISO_8859_1);
             int len = output.length;
-            int[] base64InvAlphabet = decoder.a_4 ? com.norvivia.android.utils.a.a_2.d : com.norvivia.android.utils.a.a_2.c;
+            int[] base64InvAlphabet = decoder.isURL ? com.norvivia.android.utils.a.Decoder.fromBase64URL : com.norvivia.android.utils.a.Decoder.fromBase64;
 
             // compute the decoded length
             int remaining = len;
@@ -70,13 +70,13 @@ public final class AesCodec {
             if (remaining == 0) {
                 outLen = 0;
             } else if (remaining < 2) {
-                if (!decoder.b_3 || base64InvAlphabet[0] != -1) {
+                if (!decoder.isMIME || base64InvAlphabet[0] != -1) {
                     throw new IllegalArgumentException("Input byte[] should at least have 2 bytes for base64 bytes");
                 }
                 outLen = 0;
             } else {
                 int paddings;
-                if (decoder.b_3) {
+                if (decoder.isMIME) {
                     // skip bytes outside the alphabet and everything after '='
                     int invalid = 0;
                     int next;
@@ -108,7 +108,7 @@ public final class AesCodec {
             }
 
             res = new byte[outLen];
-            int written = decoder.a(output, 0, output.length, res);
+            int written = decoder.decode(output, 0, output.length, res);
             if (written != res.length) {
                 res = Arrays.copyOf(res, written);
             }
