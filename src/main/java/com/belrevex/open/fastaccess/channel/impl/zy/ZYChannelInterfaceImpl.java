@@ -83,52 +83,52 @@ public class ZYChannelInterfaceImpl extends AbstractChannelInterfaceImpl impleme
         final Activity activity = (Activity) context;
         FusionCommonSdk.getInstance().FusionInit(activity, new FusionsdkListener() {
             @Override
-            public void initFailed(String s) {
+            public void initFailed(String msg) {
                 isInit =false;
-                Toast.makeText(activity, "指娱sdk初始化失败" + s, Toast.LENGTH_SHORT).show();
-                initCallback.onInitFail(s);
+                Toast.makeText(activity, "指娱sdk初始化失败" + msg, Toast.LENGTH_SHORT).show();
+                initCallback.onInitFail(msg);
             }
 
             @Override
-            public void initSuc(String s) {
+            public void initSuc(String msg) {
                 isInit =true;
                 LogUtil.e("初始化成功");
-                initCallback.onInitSuccess(s);
+                initCallback.onInitSuccess(msg);
             }
 
             @Override
-            public void onLoginFailed(String s) {
-                loginCallback2.onLoginFailed(s);
-                LogUtil.e("登录失败--->"+s);
+            public void onLoginFailed(String msg) {
+                loginCallback2.onLoginFailed(msg);
+                LogUtil.e("登录失败--->"+msg);
             }
 
             // An SDK login only becomes a platform login after validateSid succeeds.
             @Override
-            public void onLoginSuc(String s) {
-                validateSidLogin(context, s);
+            public void onLoginSuc(String json) {
+                validateSidLogin(context, json);
             }
 
             // The flag from the SDK is ignored, and every logout is reported with an empty
             // message.
             @Override
-            public void onLogout(boolean b) {
+            public void onLogout(boolean needReLogin) {
 
                     loginCallback2.onLogout("");
 
             }
 
             @Override
-            public void onPayFail(String s) {
-                payCallback.onFail(s);
+            public void onPayFail(String json) {
+                payCallback.onFail(json);
             }
 
             @Override
-            public void onPaySuc(String s) {
-                payCallback.onSuccess(s);
+            public void onPaySuc(String json) {
+                payCallback.onSuccess(json);
             }
 
             @Override
-            public void onResult(int i, String s) {
+            public void onResult(int type, String msg) {
 
             }
 
@@ -254,15 +254,15 @@ public class ZYChannelInterfaceImpl extends AbstractChannelInterfaceImpl impleme
     public void getRealNameAuth(Activity activity, final RealNameAuthCallBack callBack, boolean isReal) {
         FusionCommonSdk.getInstance().onGetRealNameInfo(activity, new RealNameCallback() {
             @Override
-            public void onGetRealNameResult(boolean b, int i) {
+            public void onGetRealNameResult(boolean isRealName, int age) {
 
                 // A verified age of 18 or more counts as adult: 18 gives true and 17 gives false.
                 // An unverified user fails instead of reporting an age.
-                if (b) {
-                    if (i >= 18) {
-                        callBack.onSuccess(true, i, null);
+                if (isRealName) {
+                    if (age >= 18) {
+                        callBack.onSuccess(true, age, null);
                     } else {
-                        callBack.onSuccess(false, i, null);
+                        callBack.onSuccess(false, age, null);
                     }
                 } else {
                     callBack.onFail("未进行实名认证");
@@ -317,9 +317,9 @@ public class ZYChannelInterfaceImpl extends AbstractChannelInterfaceImpl impleme
 
 
     @Override
-    public void onActivityResult(Context context, int paramInt1, int paramInt2, Intent paramIntent) {
-        super.onActivityResult(context, paramInt1, paramInt2, paramIntent);
-        FusionCommonSdk.getInstance().onActivityResult((Activity) context, paramInt1, paramInt2, paramIntent);
+    public void onActivityResult(Context context, int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(context, requestCode, resultCode, data);
+        FusionCommonSdk.getInstance().onActivityResult((Activity) context, requestCode, resultCode, data);
     }
 
     @Override
@@ -357,9 +357,9 @@ public class ZYChannelInterfaceImpl extends AbstractChannelInterfaceImpl impleme
     }
 
     @Override
-    public void onNewIntent(Intent paramIntent) {
-        super.onNewIntent(paramIntent);
-        FusionCommonSdk.getInstance().onNewIntent((Activity) currentContext, paramIntent);
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        FusionCommonSdk.getInstance().onNewIntent((Activity) currentContext, intent);
     }
 
     @Override
