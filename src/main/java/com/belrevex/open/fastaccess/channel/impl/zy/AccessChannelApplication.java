@@ -11,7 +11,7 @@ public class AccessChannelApplication extends AbstractApplicationImpl {
     public boolean isInheritedChannelApplication(Application application) {
         // Only an application that subclasses ZYApplication counts as the inherited channel
         // application.
-        return application instanceof ZYApplication ? true : false;
+        return application instanceof ZYApplication;
     }
 
     @Override

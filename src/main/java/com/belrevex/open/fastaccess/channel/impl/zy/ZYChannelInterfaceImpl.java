@@ -160,8 +160,7 @@ public class ZYChannelInterfaceImpl extends AbstractChannelInterfaceImpl impleme
     @Override
     protected void onSaveCallbackInfoSuccess(Context context, String orderId, PayParams payParams) {
 
-        FusionPayParams quickPayParams = createPayParams(orderId, payParams);
-        FusionCommonSdk.getInstance().FusionPay(((Activity)context),quickPayParams);
+        FusionCommonSdk.getInstance().FusionPay(((Activity)context),createPayParams(orderId, payParams));
     }
 
     @Override
@@ -300,9 +299,7 @@ public class ZYChannelInterfaceImpl extends AbstractChannelInterfaceImpl impleme
         zyPayParams.setVip(vip);
 
         // The JSON string is used only for the log line; the object itself is what gets returned.
-        String payinfo = GsonUtil.GsonToString(zyPayParams);
-
-        LogUtil.e("payinfo---->"+payinfo);
+        LogUtil.e("payinfo---->"+GsonUtil.GsonToString(zyPayParams));
         return zyPayParams;
     }
 
@@ -401,8 +398,7 @@ public class ZYChannelInterfaceImpl extends AbstractChannelInterfaceImpl impleme
         if(type == 4) {
             zyUserParams.setRoleLevelUpTime((int) (System.currentTimeMillis() / 1000));
         }
-        String params = GsonUtil.GsonToString(zyUserParams);
-        LogUtil.d("上报参数:" +params);
+        LogUtil.d("上报参数:" +GsonUtil.GsonToString(zyUserParams));
         return zyUserParams;
     }
 }
