@@ -40,8 +40,8 @@ public class FastSdk {
                 }
             };
             channel.loginCallback2 = new AbstractChannelInterfaceImpl.LoginCallback() {
-                public void onLoginSuccess(UserLoginResponse r) {
-                    restart(r);
+                public void onLoginSuccess(UserLoginResponse response) {
+                    restart(response);
                 }
 
                 public void onLoginFailed(String msg) {
@@ -66,12 +66,12 @@ public class FastSdk {
     }
 
     /** Starts the current screen again, with the account's uid and name when there is one. */
-    private static void restart(UserLoginResponse r) {
+    private static void restart(UserLoginResponse response) {
         Activity old = (Activity) channel.currentContext;
         Intent intent = new Intent(old, old.getClass());
-        if (r != null) {
-            intent.putExtra("uid", r.getUid());
-            intent.putExtra("name", r.getName());
+        if (response != null) {
+            intent.putExtra("uid", response.getUid());
+            intent.putExtra("name", response.getName());
         }
         old.startActivity(intent);
         old.finish();
