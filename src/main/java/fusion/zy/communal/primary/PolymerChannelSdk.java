@@ -462,9 +462,9 @@ public abstract class PolymerChannelSdk implements CommonInterface, ActivityCall
                     FusionChaActivity.setICommonInterface(commonInterface);
                     try {
                         Intent intent = new Intent(activity, FusionChaActivity.class);
-                        intent.putExtra("url", (String) parStr[0]);
-                        intent.putExtra("", (String) parStr[1]);
-                        intent.putExtra("", (String) parStr[2]);
+                        intent.putExtra("url", parStr[0]);
+                        intent.putExtra("", parStr[1]);
+                        intent.putExtra("", parStr[2]);
                         activity.startActivityForResult(intent, TYPE_CHA_PAY);
                     } catch (Exception e) {
                         FLogger.Ex(TAG, e);
