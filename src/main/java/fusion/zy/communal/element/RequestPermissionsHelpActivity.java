@@ -109,9 +109,8 @@ public class RequestPermissionsHelpActivity extends Activity {
                 hasPermissionDismiss = true;
             } else {
                 for (int i = 0; i < grantResults.length; i++) {
-                    // -1 is PERMISSION_DENIED. A single denied entry marks the whole request as
-                    // denied.
-                    if (grantResults[i] == -1) {
+                    // A single denied entry marks the whole request as denied.
+                    if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                         hasPermissionDismiss = true;
                     }
                 }

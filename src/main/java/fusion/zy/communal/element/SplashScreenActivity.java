@@ -67,7 +67,7 @@ public class SplashScreenActivity extends Activity {
         // false skips the picture.
         hasPic = ManifestUtil.getMetaBoolean(this, "fusion_zy_splash_pic", false);
         // Runtime permissions exist only from API 23, so older devices go straight to the splash.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             setPermission(this);
         } else {
             dealSplash();
@@ -126,16 +126,16 @@ public class SplashScreenActivity extends Activity {
                     // activity.
                     proxy.welcomeActivityOnCreate(SplashScreenActivity.this, new ICommonCallBack() {
                         @Override
-                        public void onSuccess(int i, String s) {
-                            FLogger.d(TAG, "code:" + i + " msg:" + s);
+                        public void onSuccess(int code, String msg) {
+                            FLogger.d(TAG, "code:" + code + " msg:" + msg);
                             if (!hasPic){
                                 goCpLauncherActivity();
                             }
                         }
 
                         @Override
-                        public void onFailed(int i, String s) {
-                            FLogger.e(TAG, "code:" + i + " msg:" + s);
+                        public void onFailed(int code, String msg) {
+                            FLogger.e(TAG, "code:" + code + " msg:" + msg);
                             if (!hasPic){
                                 goCpLauncherActivity();
                             }
@@ -272,9 +272,9 @@ public class SplashScreenActivity extends Activity {
             boolean hasPermissionDismiss = false;
 
             for (int i = 0; i < grantResults.length; i++) {
-                // -1 is PERMISSION_DENIED. Any denial stores "per" = "1" so later launches skip
-                // the prompt, and the splash proceeds either way.
-                if (grantResults[i] == -1) {
+                // Any denial stores "per" = "1" so later launches skip the prompt, and the splash
+                // proceeds either way.
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     hasPermissionDismiss = true;
                 }
             }
