@@ -47,13 +47,13 @@ public class PolicyUserTipDialog {
 		final int relativeId = mResources.getIdentifier("zy_game_sdk_policy_tip_dialog_layout", "layout", packageName);
 		policyTipDialog = new Dialog(activity);
 		View view = mLayoutInflater.inflate(relativeId, null);
-		contentLinearLayout = (LinearLayout)view.findViewWithTag("tip_dialog_content_ly"); 
-		titleRelativeLayout = (LinearLayout)view.findViewWithTag("tip_dialog_title_rl"); 
-		tvLinearLayout = (LinearLayout)view.findViewWithTag("tip_dialog_tv_ly"); 
-		titleTextView = (TextView)view.findViewWithTag("tip_dialog_title_tv"); 
-		contentTextView = (TextView)view.findViewWithTag("tip_dialog_content_tv"); 
-		cancelButton = (Button)view.findViewWithTag("tip_dialog_content_cancel_btn"); 
-		confirmButton = (Button)view.findViewWithTag("tip_dialog_content_confirm_btn"); 
+		contentLinearLayout = view.findViewWithTag("tip_dialog_content_ly"); 
+		titleRelativeLayout = view.findViewWithTag("tip_dialog_title_rl"); 
+		tvLinearLayout = view.findViewWithTag("tip_dialog_tv_ly"); 
+		titleTextView = view.findViewWithTag("tip_dialog_title_tv"); 
+		contentTextView = view.findViewWithTag("tip_dialog_content_tv"); 
+		cancelButton = view.findViewWithTag("tip_dialog_content_cancel_btn"); 
+		confirmButton = view.findViewWithTag("tip_dialog_content_confirm_btn"); 
 
 
 		// This must come before setContentView, or the framework throws.

@@ -59,11 +59,11 @@ public class NoticeActivity extends Activity {
         this.webViewUrl = webViewUrl;
 
         int resId = this.getResources().getIdentifier("fusion_zysdk_dialog_update", "id", context.getPackageName());
-        closeBtn = (Button) findViewById(resId);
+        closeBtn = findViewById(resId);
         closeBtn.setOnClickListener(new NoticeCloseListener(this));
 
         int resId2 = context.getResources().getIdentifier("fusion_anno_webView", "id", context.getPackageName());
-        webView = (WebView) findViewById(resId2);
+        webView = findViewById(resId2);
         Log.d("webbview", "init: "+webViewUrl);
 
         webView(webViewUrl);
