@@ -44,9 +44,9 @@ public class PolicyUserTipDialog {
 		mLayoutInflater = LayoutInflater.from(activity);
 		// The layout is looked up by name in the host package, and the views below are found by
 		// tag, so the layout must define each of these tags.
-		final int relativeId = mResources.getIdentifier("zy_game_sdk_policy_tip_dialog_layout", "layout", packageName);
+		final int layoutId = mResources.getIdentifier("zy_game_sdk_policy_tip_dialog_layout", "layout", packageName);
 		policyTipDialog = new Dialog(activity);
-		View view = mLayoutInflater.inflate(relativeId, null);
+		View view = mLayoutInflater.inflate(layoutId, null);
 		contentLinearLayout = view.findViewWithTag("tip_dialog_content_ly"); 
 		titleRelativeLayout = view.findViewWithTag("tip_dialog_title_rl"); 
 		tvLinearLayout = view.findViewWithTag("tip_dialog_tv_ly"); 

@@ -58,12 +58,12 @@ public class NoticeActivity extends Activity {
         typeId = this.getIntent().getStringExtra("typeId");
         this.webViewUrl = webViewUrl;
 
-        int resId = this.getResources().getIdentifier("fusion_zysdk_dialog_update", "id", context.getPackageName());
-        closeBtn = findViewById(resId);
+        int closeBtnId = this.getResources().getIdentifier("fusion_zysdk_dialog_update", "id", context.getPackageName());
+        closeBtn = findViewById(closeBtnId);
         closeBtn.setOnClickListener(new NoticeCloseListener(this));
 
-        int resId2 = context.getResources().getIdentifier("fusion_anno_webView", "id", context.getPackageName());
-        webView = findViewById(resId2);
+        int webViewId = context.getResources().getIdentifier("fusion_anno_webView", "id", context.getPackageName());
+        webView = findViewById(webViewId);
         Log.d("webbview", "init: "+webViewUrl);
 
         webView(webViewUrl);
