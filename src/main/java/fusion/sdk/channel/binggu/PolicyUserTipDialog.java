@@ -3,6 +3,7 @@ package fusion.sdk.channel.binggu;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.method.LinkMovementMethod;
 import android.view.Gravity;
@@ -67,7 +68,7 @@ public class PolicyUserTipDialog {
 
 		// A transparent window background lets the layout's own background set the dialog's
 		// visible shape.
-		policyTipDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		policyTipDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		policyTipDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		policyTipDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
