@@ -8,9 +8,9 @@ public enum PixValue {
     	@Override
     	public int valueOf(float value) {
     		// Rounds to the nearest pixel, e.g. 320 at density 1.5 gives 480.
-    		return Math.round(value * m.density);
+    		return Math.round(value * metrics.density);
     	}
     };
-    public static DisplayMetrics m = Resources.getSystem().getDisplayMetrics();
+    public static DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
     public abstract int valueOf(float value);
 }

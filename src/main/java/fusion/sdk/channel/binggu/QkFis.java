@@ -30,10 +30,10 @@ public class QkFis extends Activity{
         Log.d("test", "biggg");
 
         // The meta-data value must be a fully qualified activity class name.
-        String z = ManifestUtil.getMetaString(QkFis.this, "fusion_zy_entryactivity");
+        String entryActivityName = ManifestUtil.getMetaString(QkFis.this, "fusion_zy_entryactivity");
         Class clazz = null;
         try {
-            clazz = Class.forName(z);
+            clazz = Class.forName(entryActivityName);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
