@@ -135,9 +135,9 @@ public class Binggu extends PolymerChannelSdk implements Appication {
                 }
 
                 @Override
-                public void onFailed(String s, String s1) {
+                public void onFailed(String message, String trace) {
                     Log.d("test123", "init5");
-                    listener.initFailed("融合sdk出现错误" + s);
+                    listener.initFailed("融合sdk出现错误" + message);
                 }
             });
         if (isInit == false){
@@ -215,8 +215,8 @@ public class Binggu extends PolymerChannelSdk implements Appication {
             }
 
             @Override
-            public void onFailed(String s, String s1) {
-                iloginListener.onLoginFailed("message:" + s + " trace:" + s1);
+            public void onFailed(String message, String trace) {
+                iloginListener.onLoginFailed("message:" + message + " trace:" + trace);
             }
 
             @Override
@@ -231,7 +231,7 @@ public class Binggu extends PolymerChannelSdk implements Appication {
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String message, String trace) {
 
             }
         });
@@ -247,8 +247,8 @@ public class Binggu extends PolymerChannelSdk implements Appication {
             }
 
             @Override
-            public void onFailed(String s, String s1) {
-                iloginListener.onLoginFailed("message:" + s + " trace:" + s1);
+            public void onFailed(String message, String trace) {
+                iloginListener.onLoginFailed("message:" + message + " trace:" + trace);
             }
 
             @Override
@@ -315,17 +315,17 @@ public class Binggu extends PolymerChannelSdk implements Appication {
         QuickSDK.getInstance().setPayNotifier(new PayNotifier() {
 
             @Override
-            public void onSuccess(String s, String s1, String s2) {
-                listener.onPaySuc("laiba " + s + s1 + s2);
+            public void onSuccess(String cpOrderId, String sdkOrderId, String extrasParams) {
+                listener.onPaySuc("laiba " + cpOrderId + sdkOrderId + extrasParams);
             }
 
             @Override
-            public void onFailed(String s, String s1, String s2) {
-                listener.onPayFail(s1);
+            public void onFailed(String cpOrderId, String message, String trace) {
+                listener.onPayFail(message);
             }
 
             @Override
-            public void onCancel(String s) {
+            public void onCancel(String cpOrderId) {
 
             }
         });
@@ -365,7 +365,7 @@ public class Binggu extends PolymerChannelSdk implements Appication {
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String message, String trace) {
 
             }
         });
