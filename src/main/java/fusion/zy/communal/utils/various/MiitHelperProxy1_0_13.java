@@ -86,8 +86,8 @@ class MiitHelperProxy1_0_13 {
                 logd(true, "not found MdidSdk Constructor");
                 return 1008615;
             }
-            Object di = structor.newInstance(true);
-            if (di == null) {
+            Object mdidSdkInstance = structor.newInstance(true);
+            if (mdidSdkInstance == null) {
                 logd(true, "Create MdidSdk Instance failed");
                 return 1008615;
             }
@@ -110,7 +110,7 @@ class MiitHelperProxy1_0_13 {
 
             // The cast unboxes the Integer that InitSdk returns. The proxy passed here must
             // implement the interface resolved above, or the call cannot match the lookup.
-            int ret = (int) method.invoke(di, cxt, listenerObject);
+            int ret = (int) method.invoke(mdidSdkInstance, cxt, listenerObject);
             logd(true, "call and retvalue:" + ret);
             return ret;
         } catch (ClassNotFoundException e) {
@@ -146,7 +146,7 @@ class MiitHelperProxy1_0_13 {
         }
         // The proxy is defined in the same class loader as the interface, so the SDK sees a
         // matching type.
-        final Object listener = Proxy.newProxyInstance(
+        return Proxy.newProxyInstance(
                 classLoader,
                 new Class<?>[] { clz },
                 new InvocationHandler() {
@@ -175,8 +175,6 @@ class MiitHelperProxy1_0_13 {
                         return null;
                     }
                 });
-
-        return listener;
     }
 
     /**

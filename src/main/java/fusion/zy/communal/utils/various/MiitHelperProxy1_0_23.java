@@ -132,7 +132,7 @@ class MiitHelperProxy1_0_23 {
         if (clz == null) {
             return null;
         }
-        final Object listener = Proxy.newProxyInstance(
+        return Proxy.newProxyInstance(
                 classLoader,
                 new Class<?>[] { clz },
                 new InvocationHandler() {
@@ -161,8 +161,6 @@ class MiitHelperProxy1_0_23 {
                         return null;
                     }
                 });
-
-        return listener;
     }
 
     /**
