@@ -144,8 +144,7 @@ public class ZYChannelInterfaceImpl extends AbstractChannelInterfaceImpl impleme
 
     @Override
     public void login(Context context, Object customParam) {
-        final Activity activity = (Activity) context;
-        FusionCommonSdk.getInstance().FusionLogin(activity);
+        FusionCommonSdk.getInstance().FusionLogin((Activity) context);
     }
 
     @Override
