@@ -124,10 +124,10 @@ public abstract class PolymerChannelSdk implements CommonInterface, ActivityCall
     }
 
     @Override
-    public void initModule(final Activity activity, FusionsdkListener l) {
+    public void initModule(final Activity activity, FusionsdkListener globalListener) {
         try {
             FLogger.d(TAG, "");
-            this.globalListener = l;
+            this.globalListener = globalListener;
             this.commonInterface = this;
             this.activity = activity;
             goChannelInit(ThreadManager.getInstance().getThreadPool().submit(new Callable<UrlResult>() {
