@@ -50,7 +50,7 @@ public final class XXPermissions {
     }
 
     public static boolean isHasPermission(Context context, String... permissions) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         for (String permission : permissions) {

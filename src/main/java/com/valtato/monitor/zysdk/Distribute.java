@@ -60,7 +60,7 @@ public class Distribute {
      */
     public boolean processParamTTN() {
 
-        return  tt_app_id != null && tt_app_name != null && Build.VERSION.SDK_INT >= 29;
+        return  tt_app_id != null && tt_app_name != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 
 
