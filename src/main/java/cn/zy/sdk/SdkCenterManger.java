@@ -141,7 +141,7 @@ public class SdkCenterManger {
 
     public boolean isRealName() {
 
-        return CallbackResultService.mSession == null ? false : (CallbackResultService.mSession.realNameStatus == 1 ? true : false);
+        return CallbackResultService.mSession != null && CallbackResultService.mSession.realNameStatus == 1;
         }
 
 
