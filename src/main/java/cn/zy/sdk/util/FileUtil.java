@@ -149,7 +149,8 @@ public class FileUtil {
 			Logger.d(TAG, "url = " + url);
 			Logger.d(TAG, "split = " + splits);
 			String fullName = splits[splits.length - 1];
-			String name = fullName.lastIndexOf(".") < 0 ? fullName : fullName.substring(0,fullName.lastIndexOf("."));
+			int dot = fullName.lastIndexOf(".");
+			String name = dot < 0 ? fullName : fullName.substring(0,dot);
 			String realName = name + "_" + info.id + "_" + info.name + "__.apk";
 			file = new File(appDir, "" + realName);
 		}

@@ -617,7 +617,10 @@ public class LoginPresenter implements LoginContract.Presenter {
 
         try {
             JSONObject errorJson = new JSONObject(response);
-            code = errorJson.getInt("code") == 0 ? 1 : errorJson.getInt("code");
+            code = errorJson.getInt("code");
+            if (code == 0) {
+                code = 1;
+            }
             msg = ", " + errorJson.getString("msg");
         } catch (JSONException e) {
             e.printStackTrace();

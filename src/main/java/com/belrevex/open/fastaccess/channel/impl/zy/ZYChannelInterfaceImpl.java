@@ -287,7 +287,7 @@ public class ZYChannelInterfaceImpl extends AbstractChannelInterfaceImpl impleme
         zyPayParams.setProductName(payParams.getItemName());
         zyPayParams.setRoleId(roleID);
         // Level 0 if no role has been reported yet (null) or the level is empty.
-        zyPayParams.setRoleLevel(TextUtils.isEmpty(roleLevel) ? 0 : Integer.parseInt(roleLevel));
+        zyPayParams.setRoleLevel(intOrZero(roleLevel));
         zyPayParams.setRoleName(roleName);
         zyPayParams.setServerId(serverId);
         zyPayParams.setServerName(serverName);
@@ -376,6 +376,11 @@ public class ZYChannelInterfaceImpl extends AbstractChannelInterfaceImpl impleme
         FusionCommonSdk.getInstance().onRestart((Activity) context);
     }
 
+    /** A role value the game left out (null or "") is sent as 0. */
+    private static int intOrZero(String value) {
+        return TextUtils.isEmpty(value) ? 0 : Integer.parseInt(value);
+    }
+
     private FusionUserExtraData createUserPrams(int type){
         FusionUserExtraData zyUserParams = new FusionUserExtraData();
         zyUserParams.setDataType((type));
@@ -383,11 +388,11 @@ public class ZYChannelInterfaceImpl extends AbstractChannelInterfaceImpl impleme
         zyUserParams.setServerName(serverName);
         zyUserParams.setRoleId(roleID);
         zyUserParams.setRoleName(roleName);
-        zyUserParams.setRoleLevel(TextUtils.isEmpty(roleLevel) ? 0 : Integer.parseInt(roleLevel));
+        zyUserParams.setRoleLevel(intOrZero(roleLevel));
         zyUserParams.setProfessionId(0);
         zyUserParams.setProfession("无");
         zyUserParams.setPower(0);
-        zyUserParams.setVip(TextUtils.isEmpty(vip) ? 0 : Integer.parseInt(vip));
+        zyUserParams.setVip(intOrZero(vip));
         zyUserParams.setPartyName(partName);
         // Type 2 stamps the role creation time and type 4 the level-up time. Both are in seconds,
         // for example 1700000000123 ms becomes 1700000000, which fits an int up to 2147483647.
